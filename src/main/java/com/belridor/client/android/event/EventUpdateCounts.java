@@ -1,0 +1,7 @@
+package com.belridor.client.android.event;
+
+/**
+ * Carries no data; subscribers match on this class alone.
+ */
+public class EventUpdateCounts {
+}

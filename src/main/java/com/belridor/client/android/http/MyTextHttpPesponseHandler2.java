@@ -1,0 +1,158 @@
+package com.belridor.client.android.http;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.gson.annotations.SerializedName;
+import com.belridor.client.android.json.BelriDorApi;
+import com.belridor.client.android.utils.ErrorUtils;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.io.Serializable;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import ls.json.JsonRet;
+import ls.tools.L;
+import ls.utils.ToastUtils;
+import ls.utils.dialog.ProgressDialogUtil;
+
+/**
+ * 从gson解析返回的json数据处理失败成功后调用相关接口
+ *
+ * @param <T>
+ */
+public abstract class MyTextHttpPesponseHandler2<T extends JsonRet<?>> extends TextHttpResponseHandler {
+    private static final String TAG = MyTextHttpPesponseHandler2.class.getSimpleName();
+    private boolean ifBack = false;
+    private int tip = 0;
+    private Context mContext;
+    private boolean ifDoLogin = true;
+
+    /**
+     * @param mContext
+     * @param ifBack   加载框显示时，返回按钮是否有效
+     * @param tip      加载框提示文字，PType.NONE为不显示，PType.NO_TEXT为没有提示文字
+     */
+    public MyTextHttpPesponseHandler2(Context mContext, boolean ifBack, int tip) {
+        this.ifBack = ifBack;
+        this.tip = tip;
+        this.mContext = mContext;
+    }
+
+    /**
+     * @param mContext
+     * @param ifBack   加载框显示时，返回按钮是否有效
+     * @param tip      加载框提示文字，PType.NONE为不显示，PType.NO_TEXT为没有提示文字
+     * @param ifDoLogin
+     */
+    public MyTextHttpPesponseHandler2(Context mContext, boolean ifBack, int tip, boolean ifDoLogin) {
+        this.ifBack = ifBack;
+        this.tip = tip;
+        this.mContext = mContext;
+        this.ifDoLogin = ifDoLogin;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mContext != null && PType.NONE.getYtpe() != tip)
+            if (PType.NO_TEXT.getYtpe() == tip)
+                ProgressDialogUtil.getInstance().showDialog(mContext, 0, ifBack);
+            else
+                ProgressDialogUtil.getInstance().showDialog(mContext, tip, ifBack);
+        onStarted();
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        if (PType.NONE.getYtpe() != tip)
+            ProgressDialogUtil.getInstance().cancleDialog();
+        onFinished();
+    }
+
+    @Override
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+        L.i(TAG, "-----onFailure     i=" + i + "     s=" + s);
+        onFail(i);
+    }
+
+    @Override
+    public void onSuccess(int i, Header[] headers, String s) {
+        L.i(TAG, "-----onSucess     i=" + i + "     s=" + s);
+        boolean ifSucess = AsyncHttpUtils.ifSucess(i, s);
+        try {
+            if (ifSucess) {
+                MyResult result = BelriDorApi.mGson.fromJson(s, MyResult.class);
+                if (1 == result.getCode().intValue()) {
+                    // 按子类声明的泛型参数解析完整结果
+                    Type type = ((ParameterizedType) (ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+                    T jsonRet = BelriDorApi.mGson.fromJson(s, type);
+
+                    onSuccess(jsonRet.getData());
+                } else {
+                    if (!TextUtils.isEmpty(result.getMsg()))
+                        ToastUtils.show(mContext, result.getMsg());
+                    onFail(result.getCode());
+
+                    if (1000 != result.getCode().intValue() || ifDoLogin) {
+                        //错误处理
+                        ErrorUtils.showErrorInfo(mContext, result.getCode());
+                    }
+                }
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    public abstract void onStarted();
+
+    public abstract void onSuccess(Object result);
+
+    public abstract void onFail(int failCode);
+
+    public abstract void onFinished();
+
+    class MyResult implements Serializable {
+        @SerializedName("ret")
+        private Integer code;
+        private String msg;
+
+        public Integer getCode() {
+            return code;
+        }
+
+        public void setCode(Integer code) {
+            this.code = code;
+        }
+
+        public String getMsg() {
+            return msg;
+        }
+
+        public void setMsg(String msg) {
+            this.msg = msg;
+        }
+    }
+
+    /**
+     * dialog显示类型
+     */
+    public static enum PType {
+        NONE(0), NO_TEXT(1);
+
+        private int ytpe;
+
+        private PType(int ytpe) {
+            this.ytpe = ytpe;
+        }
+
+        public int getYtpe() {
+            return ytpe;
+        }
+    }
+}

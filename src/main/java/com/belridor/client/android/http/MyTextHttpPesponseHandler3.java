@@ -1,0 +1,108 @@
+package com.belridor.client.android.http;
+
+import android.content.Context;
+
+import com.belridor.client.android.json.BelriDorApi;
+import com.loopj.android.http.TextHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+import ls.json.JsonRet;
+import ls.tools.L;
+import ls.utils.dialog.ProgressDialogUtil;
+
+/**
+ * 从gson解析返回的json数据处理失败成功后调用相关接口
+ *
+ * @param <T>
+ */
+public abstract class MyTextHttpPesponseHandler3<T extends JsonRet<?>> extends TextHttpResponseHandler {
+    private static final String TAG = MyTextHttpPesponseHandler3.class.getSimpleName();
+    private boolean ifBack = false;
+    private int tip = 0;
+    private Context mContext;
+
+    /**
+     * @param mContext
+     * @param ifBack
+     * @param tip      dialog显示类型   PType
+     */
+    public MyTextHttpPesponseHandler3(Context mContext, boolean ifBack, int tip) {
+        this.ifBack = ifBack;
+        this.tip = tip;
+        this.mContext = mContext;
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (mContext != null && PType.NONE.getYtpe() != tip)
+            if (PType.NO_TEXT.getYtpe() == tip)
+                ProgressDialogUtil.getInstance().showDialog(mContext, 0, ifBack);
+            else
+                ProgressDialogUtil.getInstance().showDialog(mContext, tip, ifBack);
+        onStarted();
+    }
+
+    @Override
+    public void onFinish() {
+        super.onFinish();
+        if (PType.NONE.getYtpe() != tip)
+            ProgressDialogUtil.getInstance().cancleDialog();
+        onFinished();
+    }
+
+    @Override
+    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+        L.i(TAG, "-----onFailure     i=" + i + "     s=" + s);
+        onFail(i);
+    }
+
+    @Override
+    public void onSuccess(int i, Header[] headers, String s) {
+        L.i(TAG, "-----onSucess     i=" + i + "     s=" + s);
+        boolean ifSucess = AsyncHttpUtils.ifSucess(i, s);
+        try {
+            if (ifSucess) {
+                // 按子类声明的泛型参数解析完整结果
+                Type type = ((ParameterizedType) (ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+                T jsonRet = BelriDorApi.mGson.fromJson(s, type);
+
+                if (1 == jsonRet.getCode().intValue()) {
+                    onSuccess(jsonRet.getData());
+                }
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    public abstract void onStarted();
+
+    public abstract void onSuccess(Object result);
+
+    public abstract void onFail(int failCode);
+
+    public abstract void onFinished();
+
+
+    /**
+     * dialog显示类型
+     */
+    public static enum PType {
+        NONE(0), NO_TEXT(1);
+
+        private int ytpe;
+
+        private PType(int ytpe) {
+            this.ytpe = ytpe;
+        }
+
+        public int getYtpe() {
+            return ytpe;
+        }
+    }
+}
