@@ -1,0 +1,46 @@
+package com.belridor.client.android.entry.address;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+/**
+ * 省，本地地区表的一行（AddressDatabaseHelper 从 R.raw.regions 填入）。
+ */
+@DatabaseTable(tableName = "province")
+public class Province {
+
+    @DatabaseField(generatedId = true)
+    private Integer id;
+
+    @DatabaseField(columnName = "region_code")
+    private Integer regionCode;
+
+    /**
+     * 省没有上级，为 0
+     */
+    @DatabaseField(columnName = "parent_key")
+    private Integer parentKey;
+
+    @DatabaseField(columnName = "region_name")
+    private String regionName;
+
+    /**
+     * ORMLite 需要无参构造
+     */
+    Province() {
+    }
+
+    public Province(Integer regionCode, Integer parentKey, String regionName) {
+        this.regionCode = regionCode;
+        this.parentKey = parentKey;
+        this.regionName = regionName;
+    }
+
+    public Integer getRegionCode() {
+        return regionCode;
+    }
+
+    public String getRegionName() {
+        return regionName;
+    }
+}
