@@ -1,0 +1,116 @@
+package com.belridor.client.android.share;
+
+import android.app.Activity;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMSocialService;
+import com.umeng.socialize.sso.UMSsoHandler;
+
+/**
+ * 友盟分享和第三方登录
+ * <p>
+ * Umeng is not served here: share and sign-in go to the stand-in {@link UMSocialService}, which
+ * keeps the shared content and refuses sign-in.
+ */
+public class ShareUtils {
+
+    private static ShareUtils mInstance;
+
+    private UMSocialService mController = new UMSocialService();
+
+    private Activity mActivity;
+
+    private String mTitle;
+    private String mContent;
+    private String mTargetUrl;
+    private String mImageUrl;
+
+    private UMengCallback mCallback;
+
+    private ShareUtils() {
+    }
+
+    public static ShareUtils getInstance() {
+        if (mInstance == null) {
+            mInstance = new ShareUtils();
+        }
+        return mInstance;
+    }
+
+    /**
+     * 初始化分享，记录当前页面
+     */
+    public void initUmengShare(Activity activity) {
+        mActivity = activity;
+    }
+
+    /**
+     * 设置分享内容
+     *
+     * @param title     标题
+     * @param content   内容
+     * @param targetUrl 点击分享后打开的链接
+     * @param imageUrl  图片地址
+     * @param type      callers pass 0; not read
+     */
+    public void setShareInfo(Activity activity, String title, String content, String targetUrl, String imageUrl, int type) {
+        mActivity = activity;
+        mTitle = title;
+        mContent = content;
+        mTargetUrl = targetUrl;
+        mImageUrl = imageUrl;
+    }
+
+    public void shareToQQ() {
+        share(SHARE_MEDIA.QQ);
+    }
+
+    public void shareToWeiXin() {
+        share(SHARE_MEDIA.WEIXIN);
+    }
+
+    public void shaerToSina() {
+        share(SHARE_MEDIA.SINA);
+    }
+
+    public void shareToQZone() {
+        share(SHARE_MEDIA.QZONE);
+    }
+
+    public void shareToWeiXinCircle() {
+        share(SHARE_MEDIA.WEIXIN_CIRCLE);
+    }
+
+    private void share(SHARE_MEDIA platform) {
+        mController.share(mActivity, platform, mTitle, mContent, mTargetUrl, mImageUrl);
+    }
+
+    /**
+     * 第三方登录。The stand-in refuses it, so {@link UMengCallback#loginCallback} is not called.
+     *
+     * @param type LoginActivity.LOGIN_QQ / LOGIN_SINA / LOGIN_WEIXIN
+     */
+    public void login(Activity activity, SHARE_MEDIA platform, int type) {
+        mController.login(activity, platform);
+    }
+
+    public void setUMengCallback(UMengCallback callback) {
+        mCallback = callback;
+    }
+
+    /**
+     * 新浪微博授权回调的处理者。No sign-in is ever started by the stand-in, so there is none.
+     *
+     * @return null
+     */
+    public UMSsoHandler getUmSsoHandler(int requestCode) {
+        return null;
+    }
+
+    /**
+     * 第三方登录的回调
+     */
+    public interface UMengCallback {
+        void loginCallback(String dataJson, String accessToken, String openId, int type);
+    }
+}
