@@ -119,7 +119,8 @@ public class MainActivity extends LSActivity {
             }
         } else if (resultCode == Activity.RESULT_CANCELED && (requestCode == 27 || requestCode == 26)) {
             // the Activity result is cancel
-            setIfChange(false);
+            if (mRadioGroup.getCheckedRadioButtonId() != R.id.main_btn_zc)
+                setIfChange(false);
             mRadioGroup.check(R.id.main_btn_zc);
         }
 
