@@ -1,0 +1,151 @@
+package com.belridor.client.android;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belridor.client.android.activity.LoginActivity;
+import com.belridor.client.android.tools.SaveParammeter;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import de.greenrobot.event.EventBus;
+import stubserver.BelriDorServer;
+
+/**
+ * Base of the app's tests: starts the server replacement on this machine, gives each test a fresh
+ * EventBus, and waits for the async http answers that arrive on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    /** What the server replacement printed (it prints the codes a real server sends by SMS). */
+    private static final ByteArrayOutputStream serverLog = new ByteArrayOutputStream();
+
+    @BeforeClass
+    public static void startServer() {
+        if (!(System.out instanceof Tee))
+            System.setOut(new Tee(System.out));
+        BelriDorServer.start(8765);
+    }
+
+    static class Tee extends PrintStream {
+        Tee(PrintStream out) {
+            super(out, true);
+        }
+
+        @Override
+        public void write(byte[] b, int off, int len) {
+            super.write(b, off, len);
+            synchronized (serverLog) {
+                serverLog.write(b, off, len);
+            }
+        }
+    }
+
+    /** The last code the server replacement "sent" to this phone. */
+    public static String smsCode(String phone) {
+        String log;
+        synchronized (serverLog) {
+            log = serverLog.toString(StandardCharsets.UTF_8);
+        }
+        Matcher m = Pattern.compile("\\[SMS to " + phone + "\\]\\D*(\\d+)").matcher(log);
+        String code = null;
+        while (m.find())
+            code = m.group(1);
+        assertNotNull("no code sent to " + phone, code);
+        return code;
+    }
+
+    /** Logs in through LoginActivity as the app does (seeded user 13800138000 / 123456 unless given). */
+    public static void login(String user, String pwd) {
+        LoginActivity a = start(LoginActivity.class);
+        ((EditText) a.findViewById(R.id.login_edit_user)).setText(user);
+        ((EditText) a.findViewById(R.id.login_edit_pass)).setText(pwd);
+        click(a, R.id.login_btn);
+        waitFor(a::isFinishing);
+        assertTrue(SaveParammeter.getInstance().checkIfLogin());
+    }
+
+    public static void login() {
+        login("13800138000", "123456");
+    }
+
+    @Before
+    public void freshEventBus() throws Exception {
+        Field f = EventBus.class.getDeclaredField("defaultInstance");
+        f.setAccessible(true);
+        f.set(null, null);
+    }
+
+    /** Runs the main looper until the condition holds (the answers of the server come in on it). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean())
+                return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
+        return c.get();
+    }
+
+    public static <T extends Activity> T start(Class<T> cls) {
+        return start(cls, new Intent());
+    }
+
+    /** Starts the activity that the given one started last, as Android would. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from, Class<T> expected) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started", next != null);
+        assertTrue(next.getComponent().getClassName(), expected.getName().equals(next.getComponent().getClassName()));
+        return start(expected, next);
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    public static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    public static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

@@ -1,0 +1,31 @@
+package com.belridor.client.android.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.belridor.client.android.AppTestBase;
+import com.belridor.client.android.R;
+import com.belridor.client.android.tools.SaveParammeter;
+
+import org.junit.Test;
+
+import java.time.Duration;
+
+/** Job 1: Welcome -> Guide on first run -> Main with three tabs. */
+public class StartTest extends AppTestBase {
+
+    @Test
+    public void firstRunGoesThroughGuideToMain() {
+        WelcomeActivity w = start(WelcomeActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2400));
+        GuideActivity g = follow(w, GuideActivity.class);
+        assertTrue(w.isFinishing());
+        // walk to the end of the guide
+        g.findViewById(R.id.guide_btn_enter).performClick();
+        assertFalse(SaveParammeter.getInstance().isIfFirst());
+        MainActivity m = follow(g, MainActivity.class);
+        assertNotNull(m.findViewById(R.id.main_fream));
+    }
+}
