@@ -14,9 +14,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -41,7 +38,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
-import javax.imageio.ImageIO;
 
 /**
  * 服务器替身：用 JDK 的 HttpServer 在 127.0.0.1 上应答 App 的全部接口。
@@ -708,21 +704,15 @@ public class BelriDorServer implements HttpHandler {
                 "address", a.address, "post_code", a.postCode, "is_default", a.isDefault);
     }
 
-    /** 图片：上传的头像原样返回，其余名称画一张纯色占位图 */
+    /** 图片：上传的头像原样返回，其余名称没有 */
     private void image(HttpExchange ex, String name) throws IOException {
         byte[] body = uploads.get(name);
-        String type = "image/jpeg";
         if (body == null) {
-            BufferedImage img = new BufferedImage(240, 240, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = img.createGraphics();
-            g.setColor(Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.35f, 0.9f));
-            g.fillRect(0, 0, 240, 240);
-            g.dispose();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            ImageIO.write(img, "png", out);
-            body = out.toByteArray();
-            type = "image/png";
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+            return;
         }
+        String type = "image/jpeg";
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream out = ex.getResponseBody()) {
