@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.belridor.client.android.activity.LoginActivity;
 import com.belridor.client.android.tools.SaveParammeter;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -97,6 +98,12 @@ public abstract class AppTestBase {
         Field f = EventBus.class.getDeclaredField("defaultInstance");
         f.setAccessible(true);
         f.set(null, null);
+    }
+
+    /** A ButterKnife click switches clicks off until a runnable it posts runs: let it run. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (the answers of the server come in on it). */

@@ -1,0 +1,225 @@
+package com.belridor.client.android.fragment;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.belridor.client.android.AppTestBase;
+import com.belridor.client.android.R;
+import com.belridor.client.android.activity.LoginActivity;
+import com.belridor.client.android.activity.MainActivity;
+import com.belridor.client.android.activity.sjs.SjsDetailAct;
+import com.belridor.client.android.activity.sjs.SjsWebViewActivity;
+import com.belridor.client.android.entry.sjs.Select;
+import com.belridor.client.android.event.EventSjsSelecte;
+import com.belridor.client.android.fragment.sjs.FragSjsInfo;
+import com.belridor.client.android.fragment.sjs.FragSjsWorks;
+import com.belridor.client.android.json.BelriDorApi;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.controller.UMSocialService;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+
+/** Jobs 4 (designers tab: list, category filter) and 5 (designer page: info, follow, works, share). */
+public class DesignersTest extends AppTestBase {
+
+    /**
+     * Runs what the last click left on the main looper: a ButterKnife click disables all such clicks until
+     * its posted runnable runs, and a later test in this sandbox would find them disabled.
+     */
+    /** Job 4: the designers tab lists the designers; the filter popup narrows them to one category. */
+    @Test
+    public void designersTabListsAndFiltersByCategory() {
+        MainActivity m = start(MainActivity.class);
+        RecyclerView list = designers(m);
+        waitFor(() -> names(list).equals(Arrays.asList("林设计", "周小白", "陈木")));
+
+        m.getSupportFragmentManager().findFragmentByTag("sjs").getView().findViewById(R.id.select).performClick();
+        waitFor(() -> popup() != null && popup().isShowing());
+        PopupWindow pop = popup();
+        RecyclerView cats = (RecyclerView) pop.getContentView().findViewById(R.id.recycler);
+        assertEquals(3, cats.getAdapter().getItemCount());
+        TextView cell = (TextView) row(cats, 1);
+        assertEquals("产品设计", cell.getText().toString());
+        cell.performClick();
+        assertFalse(pop.isShowing());
+        waitFor(() -> names(list).equals(Arrays.asList("林设计", "陈木")));
+    }
+
+    /** Job 4, rule: the "全部" category means no filter, whatever id it carries; a category starts again at page 1. */
+    @Test
+    public void allCategoryMeansNoFilter() {
+        MainActivity m = start(MainActivity.class);
+        RecyclerView list = designers(m);
+        waitFor(() -> names(list).size() == 3);
+        EventBus.getDefault().post(new EventSjsSelecte(select(2, "平面设计")));
+        waitFor(() -> names(list).equals(Arrays.asList("周小白")));
+        EventBus.getDefault().post(new EventSjsSelecte(select(2, "全部")));
+        waitFor(() -> names(list).equals(Arrays.asList("林设计", "周小白", "陈木")));
+    }
+
+    /**
+     * Job 5: a designer row opens the designer page: info, the works as pages, follow (a second page shows
+     * it) and unfollow, and share through the share stand-in.
+     */
+    @Test
+    public void designerPageShowsInfoWorksFollowAndShare() {
+        login("13900000002", "123456");
+        MainActivity m = start(MainActivity.class);
+        RecyclerView list = designers(m);
+        waitFor(() -> names(list).size() == 3);
+        row(list, 2).findViewById(R.id.item).performClick();
+        SjsDetailAct d = follow(m, SjsDetailAct.class);
+        View info = loaded(d);
+        assertEquals("陈木", text(info, R.id.name));
+        assertEquals("家具设计师", text(info, R.id.mstyle));
+        assertEquals("作品 2", text(info, R.id.works));
+        assertEquals(Arrays.asList("木质手机壳", "竹编灯罩"), workTitles(d));
+
+        String before = text(info, R.id.attention);
+        int fans = fans(info);
+        boolean followed = before.equals("已关注");
+        for (int i = 0; i < 2; i++) {
+            info.findViewById(R.id.attention).performClick();
+            followed = !followed;
+            int now = fans + (followed ? 1 : 0) - (before.equals("已关注") ? 1 : 0);
+            waitFor(() -> fans(info) == now);
+            assertEquals(followed ? "已关注" : "关注", text(info, R.id.attention));
+            // a second page of this designer reads the server's state
+            row(list, 2).findViewById(R.id.item).performClick();
+            View second = loaded(follow(m, SjsDetailAct.class));
+            assertEquals(text(info, R.id.attention), text(second, R.id.attention));
+            assertEquals(now, fans(second));
+        }
+
+        click(d, R.id.share);
+        PopupWindow pop = popup();
+        assertTrue(pop.isShowing());
+        pop.getContentView().findViewById(R.id.share_text_weixin).performClick();
+        UMSocialService.ShareContent shared = UMSocialService.getLastShare();
+        assertEquals(SHARE_MEDIA.WEIXIN, shared.platform);
+        assertEquals("我是原创设计师,我叫陈木", shared.title);
+        assertEquals("木与竹的手作", shared.text);
+        assertEquals(SjsWebViewActivity.getZpxq(1003), shared.url);
+    }
+
+    /** Job 5, error path: following without login is answered 1000; the button stays and login opens. */
+    @Test
+    public void followWithoutLoginOpensLogin() {
+        SjsDetailAct d = start(SjsDetailAct.class, detail(1001, "林设计"));
+        View info = loaded(d);
+        info.findViewById(R.id.attention).performClick();
+        waitFor(() -> "请先登录".equals(lastToast()));
+        assertEquals("关注", text(info, R.id.attention));
+        assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** Job 5, rule: when the server already has the wanted state (ret 0), a stale page takes that state. */
+    @Test
+    public void staleFollowButtonTakesTheServersState() {
+        login("13900000003", "123456");
+        View first = loaded(start(SjsDetailAct.class, detail(1002, "周小白")));
+        View stale = loaded(start(SjsDetailAct.class, detail(1002, "周小白")));
+        String was = text(first, R.id.attention);
+        first.findViewById(R.id.attention).performClick();
+        waitFor(() -> !text(first, R.id.attention).equals(was));
+        String now = text(first, R.id.attention);
+        int fans = fans(stale);
+
+        stale.findViewById(R.id.attention).performClick();
+        waitFor(() -> text(stale, R.id.attention).equals(now));
+        assertEquals(now.equals("已关注") ? "关注成功" : "取消关注成功", lastToast());
+        assertEquals(fans, fans(stale));
+
+        first.findViewById(R.id.attention).performClick();
+        waitFor(() -> text(first, R.id.attention).equals(was));
+    }
+
+    // ---- helpers: the screens' views ----
+
+    private static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static RecyclerView designers(MainActivity m) {
+        m.findViewById(R.id.main_btn_shejishi).performClick();
+        waitFor(() -> m.getSupportFragmentManager().findFragmentByTag("sjs") != null);
+        return (RecyclerView) m.getSupportFragmentManager().findFragmentByTag("sjs").getView().findViewById(R.id.recycler);
+    }
+
+    private static List<String> names(RecyclerView rv) {
+        layout(rv);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++)
+            out.add(text(rv.findViewHolderForAdapterPosition(i).itemView, R.id.text_name));
+        return out;
+    }
+
+    private static Select select(int id, String name) {
+        return BelriDorApi.mGson.fromJson("{\"id\":" + id + ",\"name\":\"" + name + "\"}", Select.class);
+    }
+
+    private static Intent detail(int id, String name) {
+        Bundle b = new Bundle();
+        b.putInt("item", id);
+        b.putString("titleName", name);
+        return new Intent().putExtras(b);
+    }
+
+    /** Waits for the designer's info and works, and gives the info page's view. */
+    private static View loaded(SjsDetailAct d) {
+        ViewPager vp = (ViewPager) d.findViewById(R.id.sjs_vp);
+        waitFor(() -> vp.getAdapter() != null && vp.getAdapter().getCount() > 1);
+        layout(vp);
+        return fragments(d, FragSjsInfo.class).get(0).getView();
+    }
+
+    private static List<Fragment> fragments(SjsDetailAct d, Class<? extends Fragment> cls) {
+        List<Fragment> out = new ArrayList<>();
+        for (Fragment f : d.getSupportFragmentManager().getFragments())
+            if (cls.isInstance(f) && f.getView() != null)
+                out.add(f);
+        return out;
+    }
+
+    private static List<String> workTitles(SjsDetailAct d) {
+        List<String> out = new ArrayList<>();
+        for (Fragment f : fragments(d, FragSjsWorks.class)) {
+            TextView t = (TextView) f.getView().findViewById(R.id.title);
+            TextView t1 = (TextView) f.getView().findViewById(R.id.title1);
+            out.add(t.getText().length() > 0 ? t.getText().toString() : t1.getText().toString());
+        }
+        return out;
+    }
+
+    private static int fans(View info) {
+        return Integer.parseInt(text(info, R.id.fans).replace("粉丝 ", ""));
+    }
+
+    private static View row(RecyclerView rv, int pos) {
+        layout(rv);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    /** Lays the view out, tall enough for every row. */
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, Math.max(v.getMeasuredHeight(), 1));
+    }
+}

@@ -1,0 +1,213 @@
+package com.belridor.client.android.fragment;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import com.belridor.client.android.AppTestBase;
+import com.belridor.client.android.R;
+import com.belridor.client.android.activity.LoginActivity;
+import com.belridor.client.android.activity.MainActivity;
+import com.belridor.client.android.activity.sjs.SjsSearchActivity;
+import com.belridor.client.android.adapter.ZcHotAdapter;
+import com.belridor.client.android.entry.sjs.SjsWorks;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Jobs 2 (works tab: hot, followed, like, open search) and 3 (search works). */
+public class WorksTabTest extends AppTestBase {
+
+    /**
+     * Runs what the last click left on the main looper: a ButterKnife click disables all such clicks until
+     * its posted runnable runs, and a later test in this sandbox would find them disabled.
+     */
+    /** Job 2: a like from the hot list shows in the followed works (a second screen); a second tap takes it back. */
+    @Test
+    public void likeFromHotListShowsInFollowedWorksAndTogglesBack() {
+        login("13900000002", "123456");
+        MainActivity m = start(MainActivity.class);
+        RecyclerView hot = list(m, FragZcHot.class);
+        waitFor(() -> hot.getAdapter().getItemCount() >= 6);
+        int pos = titles(hot).indexOf("木质手机壳");
+        SjsWorks work = ((ZcHotAdapter) hot.getAdapter()).getItem(pos);
+        boolean liked = work.getIsAttent() == 1;
+        for (int i = 0; i < 2; i++) {
+            ShadowToast.reset();
+            row(hot, pos).findViewById(R.id.like).performClick();
+            waitFor(() -> lastToast() != null);
+            liked = !liked;
+            assertEquals(liked ? "关注成功" : "取消关注成功", lastToast());
+            assertEquals(liked ? 1 : 0, (int) work.getIsAttent());
+            assertEquals(liked, followedTitles().contains("木质手机壳"));
+        }
+    }
+
+    /** Job 2, error path: liking without login is answered 1000, the row stays and the login screen opens. */
+    @Test
+    public void likeWithoutLoginOpensLogin() {
+        MainActivity m = start(MainActivity.class);
+        RecyclerView hot = list(m, FragZcHot.class);
+        waitFor(() -> hot.getAdapter().getItemCount() > 0);
+        SjsWorks work = ((ZcHotAdapter) hot.getAdapter()).getItem(0);
+        row(hot, 0).findViewById(R.id.like).performClick();
+        waitFor(() -> "请先登录".equals(lastToast()));
+        assertEquals(0, (int) work.getIsAttent());
+        assertEquals(LoginActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Job 2, rule: the followed works need login. Without it the page shows its tip and asks for login;
+     * cancelling goes back to the hot works; logging in reloads the followed page.
+     */
+    @Test
+    public void followedWorksAskForLoginAndReloadAfterIt() {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity m = c.get();
+        View record = page(m, FragZcRecord.class).getView();
+        waitFor(() -> record.findViewById(R.id.text_no).getVisibility() == View.VISIBLE);
+        ViewPager vp = (ViewPager) m.findViewById(R.id.zc_vp);
+
+        m.findViewById(R.id.zc_radio_record).performClick();
+        Intent login = shadowOf(m).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        // cancel the login: back to the hot works
+        c.pause();
+        shadowOf(m).receiveResult(login, Activity.RESULT_CANCELED, new Intent());
+        c.resume();
+        assertEquals(0, vp.getCurrentItem());
+        assertEquals(R.id.zc_radio_hot, ((RadioGroup) m.findViewById(R.id.zc_group)).getCheckedRadioButtonId());
+
+        // this time log in: the followed page loads the user's works
+        m.findViewById(R.id.zc_radio_record).performClick();
+        LoginActivity l = follow(m, LoginActivity.class);
+        ((EditText) l.findViewById(R.id.login_edit_user)).setText("13800138000");
+        ((EditText) l.findViewById(R.id.login_edit_pass)).setText("123456");
+        click(l, R.id.login_btn);
+        waitFor(l::isFinishing);
+        List<String> expected = followedTitles();
+        assertFalse(expected.isEmpty());
+        RecyclerView reloaded = list(m, FragZcRecord.class);
+        waitFor(() -> titles(reloaded).equals(expected));
+        assertEquals(View.GONE, page(m, FragZcRecord.class).getView().findViewById(R.id.text_no).getVisibility());
+    }
+
+    /**
+     * Job 3: search opens from the works tab, shows the hot words, and a word gives its works; a new word
+     * replaces the results (page 1 again) and both words are kept as history, newest first.
+     */
+    @Test
+    public void searchShowsHotWordsResultsAndSavedHistory() {
+        MainActivity m = start(MainActivity.class);
+        click(m, R.id.zc_search);
+        SjsSearchActivity s = follow(m, SjsSearchActivity.class);
+        GridView hotWords = (GridView) s.findViewById(R.id.search_grid_hot);
+        waitFor(() -> cells(hotWords).equals(Arrays.asList("台灯", "手机壳", "T恤", "海报")));
+        assertTrue(cells((GridView) s.findViewById(R.id.search_grid_history)).isEmpty());
+
+        RecyclerView results = (RecyclerView) s.findViewById(R.id.recycler);
+        ((EditText) s.findViewById(R.id.search_edit)).setText("灯");
+        waitFor(() -> titles(results).equals(Arrays.asList("原创台灯", "竹编灯罩")));
+        assertEquals(View.VISIBLE, s.findViewById(R.id.swipe).getVisibility());
+        assertEquals(View.GONE, s.findViewById(R.id.layout_search_record).getVisibility());
+
+        hotWords.performItemClick(hotWords.getChildAt(1), 1, 1);
+        assertEquals("手机壳", text(s, R.id.search_edit));
+        waitFor(() -> titles(results).equals(Arrays.asList("木质手机壳")));
+
+        // clearing the word shows the history again; a new search screen still has it
+        ((EditText) s.findViewById(R.id.search_edit)).setText("");
+        assertEquals(View.VISIBLE, s.findViewById(R.id.layout_search_record).getVisibility());
+        SjsSearchActivity again = start(SjsSearchActivity.class);
+        assertEquals(Arrays.asList("手机壳", "灯"), cells((GridView) again.findViewById(R.id.search_grid_history)));
+    }
+
+    /** Job 3, rule: the history keeps the 12 newest words, a repeated word isn't added again, and 清除 empties it. */
+    @Test
+    public void historyKeepsTwelveNewestWithoutRepeatsAndClears() {
+        SjsSearchActivity s = start(SjsSearchActivity.class);
+        EditText edit = (EditText) s.findViewById(R.id.search_edit);
+        GridView history = (GridView) s.findViewById(R.id.search_grid_history);
+        for (int i = 1; i <= 13; i++)
+            edit.setText("w" + i);
+        edit.setText("w5");
+        List<String> words = cells(history);
+        assertEquals(12, words.size());
+        assertEquals("w13", words.get(0));
+        assertEquals("w2", words.get(11));
+        assertEquals(words.indexOf("w5"), words.lastIndexOf("w5"));
+
+        click(s, R.id.search_text_clear);
+        assertTrue(cells(history).isEmpty());
+        assertTrue(cells((GridView) start(SjsSearchActivity.class).findViewById(R.id.search_grid_history)).isEmpty());
+    }
+
+    // ---- helpers: the screens' views ----
+
+    /** Titles of the followed works as a fresh works tab shows them. */
+    private static List<String> followedTitles() {
+        MainActivity m = start(MainActivity.class);
+        m.findViewById(R.id.zc_radio_record).performClick();
+        assertEquals(1, ((ViewPager) m.findViewById(R.id.zc_vp)).getCurrentItem());
+        RecyclerView rec = list(m, FragZcRecord.class);
+        View tip = page(m, FragZcRecord.class).getView().findViewById(R.id.text_no);
+        waitFor(() -> rec.getAdapter().getItemCount() > 0 || tip.getVisibility() == View.VISIBLE);
+        return titles(rec);
+    }
+
+    private static Fragment page(MainActivity m, Class<? extends Fragment> cls) {
+        Fragment zc = m.getSupportFragmentManager().findFragmentByTag("zc");
+        for (Fragment f : zc.getChildFragmentManager().getFragments())
+            if (cls.isInstance(f))
+                return f;
+        throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    private static RecyclerView list(MainActivity m, Class<? extends Fragment> cls) {
+        return (RecyclerView) page(m, cls).getView().findViewById(R.id.recycler);
+    }
+
+    /** Lays the list out (tall enough for every row) and gives the row at pos. */
+    private static View row(RecyclerView rv, int pos) {
+        layout(rv);
+        return rv.findViewHolderForAdapterPosition(pos).itemView;
+    }
+
+    private static List<String> titles(RecyclerView rv) {
+        layout(rv);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++)
+            out.add(text(rv.findViewHolderForAdapterPosition(i).itemView, R.id.title));
+        return out;
+    }
+
+    private static List<String> cells(GridView g) {
+        layout(g);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < g.getChildCount(); i++)
+            out.add(((TextView) g.getChildAt(i)).getText().toString());
+        return out;
+    }
+
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, Math.max(v.getMeasuredHeight(), 1));
+    }
+}
