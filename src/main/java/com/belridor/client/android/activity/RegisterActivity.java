@@ -152,7 +152,7 @@ public class RegisterActivity extends LSActivity
 			strCode = registerEditCode.getText().toString().trim();
 			if (TextUtils.isEmpty(strCode))
 			{
-				ToastUtils.show(mContext, R.string.error_repassword_required);
+				ToastUtils.show(mContext, R.string.code_null);
 				return false;
 			}
 		}

@@ -1,0 +1,199 @@
+package com.belridor.client.android.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.belridor.client.android.AppTestBase;
+import com.belridor.client.android.R;
+import com.belridor.client.android.http.MyTextHttpPesponseHandler2;
+import com.belridor.client.android.json.BelriDorApi;
+import com.belridor.client.android.tools.SaveParammeter;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.Consumer;
+
+import ls.json.JsonRet;
+
+/** Job 13: login, register, forgotten password, bind phone, third-party login. */
+public class AccountTest extends AppTestBase {
+
+    /** A tap as Android delivers it: the click, then the main looper runs what the click posted. */
+    public static void tap(Activity a, int id) {
+        click(a, id);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    /** Sends one request as the app does and checks that the server accepts it. */
+    public static void accepted(Consumer<MyTextHttpPesponseHandler2<JsonRet<Object>>> call) {
+        int[] ret = {-1};
+        call.accept(new MyTextHttpPesponseHandler2<JsonRet<Object>>(RuntimeEnvironment.getApplication(), false, 0) {
+            public void onStarted() {
+            }
+
+            public void onSuccess(Object o) {
+                ret[0] = 1;
+            }
+
+            public void onFail(int code) {
+                ret[0] = code;
+            }
+
+            public void onFinished() {
+            }
+        });
+        waitFor(() -> ret[0] != -1);
+        assertEquals(1, ret[0]);
+    }
+
+    /** A fresh user, registered straight through the API. */
+    public static void registered(String phone, String pwd) {
+        accepted(h -> BelriDorApi.getCode(phone, 1, h));
+        accepted(h -> BelriDorApi.register(phone, Integer.parseInt(smsCode(phone)), pwd, "", h));
+    }
+
+    /** Tries a login through LoginActivity; true when the user is logged in afterwards. */
+    private static boolean loginWorks(String user, String pwd) {
+        LoginActivity a = start(LoginActivity.class);
+        type(a, R.id.login_edit_user, user);
+        type(a, R.id.login_edit_pass, pwd);
+        ShadowToast.reset();
+        tap(a, R.id.login_btn);
+        waitFor(() -> a.isFinishing() || lastToast() != null);
+        return a.isFinishing() && SaveParammeter.getInstance().checkIfLogin();
+    }
+
+    @Test
+    public void registerWithSentCodeThenLogin() {
+        LoginActivity l = start(LoginActivity.class);
+        tap(l, R.id.radio_btn_register);
+        RegisterActivity r = follow(l, RegisterActivity.class);
+        String phone = "13787730001";
+        type(r, R.id.register_edit_phone, phone);
+        tap(r, R.id.register_btn_get_code);
+        waitFor(() -> !r.findViewById(R.id.register_btn_get_code).isEnabled());
+        type(r, R.id.register_edit_code, smsCode(phone));
+        type(r, R.id.register_edit_pwd, "abc123");
+        type(r, R.id.register_edit_pwd_again, "abc123");
+        tap(r, R.id.register_btn_register);
+        waitFor(r::isFinishing);
+        assertEquals("注册成功", lastToast());
+
+        assertEquals(phone, text(start(LoginActivity.class), R.id.login_edit_user));
+        login(phone, "abc123");
+    }
+
+    @Test
+    public void registerRefusesBadInputAndWrongCode() {
+        RegisterActivity r = start(RegisterActivity.class);
+        String phone = "13787730002";
+        type(r, R.id.register_edit_phone, "12787730002");
+        tap(r, R.id.register_btn_get_code);
+        assertEquals("手机号格式不正确", lastToast());
+        type(r, R.id.register_edit_phone, phone);
+        type(r, R.id.register_edit_pwd, "abc");
+        tap(r, R.id.register_btn_register);
+        assertEquals("密码为6-24位字母、数字或下划线", lastToast());
+        type(r, R.id.register_edit_pwd, "abc123");
+        type(r, R.id.register_edit_pwd_again, "abc124");
+        tap(r, R.id.register_btn_register);
+        assertEquals("两次输入的密码不一致", lastToast());
+        type(r, R.id.register_edit_pwd_again, "abc123");
+        tap(r, R.id.register_btn_register);
+        assertEquals("验证码不能为空", lastToast());
+
+        tap(r, R.id.register_btn_get_code);
+        waitFor(() -> !r.findViewById(R.id.register_btn_get_code).isEnabled());
+        String wrong = String.valueOf(Integer.parseInt(smsCode(phone)) + 1);
+        type(r, R.id.register_edit_code, wrong);
+        tap(r, R.id.register_btn_register);
+        waitFor(() -> "验证码错误".equals(lastToast()));
+        assertFalse(r.isFinishing());
+        assertFalse(loginWorks(phone, "abc123"));
+    }
+
+    @Test
+    public void loginChecksFieldsAndWrongPasswordStaysLoggedOut() {
+        LoginActivity a = start(LoginActivity.class);
+        tap(a, R.id.login_btn);
+        assertEquals("账号不能为空", lastToast());
+        type(a, R.id.login_edit_user, "13800138000");
+        tap(a, R.id.login_btn);
+        assertEquals("密码不能为空", lastToast());
+
+        assertFalse(loginWorks("13800138000", "654321"));
+        assertEquals("用户名或密码错误", lastToast());
+    }
+
+    @Test
+    public void forgottenPasswordIsReplacedAndTheNewOneLogsIn() {
+        String phone = "13787730003";
+        registered(phone, "old123");
+        LoginActivity l = start(LoginActivity.class);
+        tap(l, R.id.text_find);
+        ForgetPwdActivity f = follow(l, ForgetPwdActivity.class);
+        type(f, R.id.forget_edit_phone, phone);
+        tap(f, R.id.register_btn_get_code);
+        waitFor(() -> f.findViewById(R.id.forget_text_send).getVisibility() == View.VISIBLE);
+
+        // a wrong code keeps step one
+        type(f, R.id.forget_edit_code, String.valueOf(Integer.parseInt(smsCode(phone)) + 1));
+        tap(f, R.id.forget_btn_commit);
+        waitFor(() -> "验证码错误".equals(lastToast()));
+        assertEquals(View.GONE, f.findViewById(R.id.forget_lin_two).getVisibility());
+
+        type(f, R.id.forget_edit_code, smsCode(phone));
+        tap(f, R.id.forget_btn_commit);
+        waitFor(() -> f.findViewById(R.id.forget_lin_two).getVisibility() == View.VISIBLE);
+        type(f, R.id.forget_edit_pwd, "new123");
+        type(f, R.id.forget_edit_pwd_again, "new123");
+        tap(f, R.id.forget_btn_sure);
+        waitFor(f::isFinishing);
+        assertEquals("密码已重置，请重新登录", lastToast());
+
+        assertFalse(loginWorks(phone, "old123"));
+        assertTrue(loginWorks(phone, "new123"));
+    }
+
+    @Test
+    public void boundPhoneLogsIn() {
+        String phone = "13787730004", bound = "13787730005";
+        registered(phone, "abc123");
+        login(phone, "abc123");
+        InfoActivity info = start(InfoActivity.class);
+        tap(info, R.id.info_rel_phone);
+        BindPhoneActivity b = follow(info, BindPhoneActivity.class);
+        type(b, R.id.phone_edit_phone, bound);
+        tap(b, R.id.phone_btn_get_code);
+        waitFor(() -> !b.findViewById(R.id.phone_btn_get_code).isEnabled());
+        type(b, R.id.phone_edit_code, smsCode(bound));
+        tap(b, R.id.phone_btn_commit);
+        waitFor(b::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(b).getResultCode());
+
+        assertTrue(loginWorks(bound, "abc123"));
+        assertEquals(bound, SaveParammeter.getInstance().getmPhone());
+    }
+
+    @Test
+    public void thirdPartyLoginIsRefused() {
+        LoginActivity a = start(LoginActivity.class);
+        for (int id : new int[]{R.id.login_qq, R.id.login_weixin, R.id.login_sina}) {
+            tap(a, id);
+            assertEquals("第三方登录在此不可用", lastToast());
+        }
+        assertFalse(a.isFinishing());
+        assertFalse(SaveParammeter.getInstance().checkIfLogin());
+    }
+}
