@@ -7,14 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belridor.client.android.activity.LoginActivity;
+import com.belridor.client.android.json.BelriDorApi;
 import com.belridor.client.android.tools.SaveParammeter;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.TextHttpResponseHandler;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -28,9 +31,12 @@ import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import butterknife.internal.DebouncingOnClickListener;
+import cz.msebera.android.httpclient.Header;
 import de.greenrobot.event.EventBus;
 import stubserver.BelriDorServer;
 
@@ -93,17 +99,15 @@ public abstract class AppTestBase {
         login("13800138000", "123456");
     }
 
+    /** Each test gets a fresh EventBus, and ButterKnife clicks on (a click switches them off until a posted runnable runs). */
     @Before
-    public void freshEventBus() throws Exception {
+    public void freshState() throws Exception {
         Field f = EventBus.class.getDeclaredField("defaultInstance");
         f.setAccessible(true);
         f.set(null, null);
-    }
-
-    /** A ButterKnife click switches clicks off until a runnable it posts runs: let it run. */
-    @After
-    public void idleMainLooper() {
-        shadowOf(Looper.getMainLooper()).idle();
+        f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        f.setAccessible(true);
+        f.set(null, true);
     }
 
     /** Runs the main looper until the condition holds (the answers of the server come in on it). */
@@ -148,11 +152,62 @@ public abstract class AppTestBase {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
+    /** Clicks the view and runs the main looper once, as the next frame would. */
     public static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
+        click(a.findViewById(id));
+    }
+
+    public static void click(View v) {
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Sends one request through BelriDorApi as the app does and gives the answer's body. */
+    public static String call(Consumer<AsyncHttpResponseHandler> request) {
+        String[] body = new String[1];
+        request.accept(new TextHttpResponseHandler() {
+            @Override
+            public void onSuccess(int status, Header[] headers, String s) {
+                body[0] = s;
+            }
+
+            @Override
+            public void onFailure(int status, Header[] headers, String s, Throwable t) {
+                body[0] = "failed: " + t;
+            }
+        });
+        waitFor(() -> body[0] != null);
+        return body[0];
+    }
+
+    /** Sends one request and checks that the server accepts it (ret 1). */
+    public static void accepted(Consumer<AsyncHttpResponseHandler> request) {
+        String body = call(request);
+        assertTrue(body, body.contains("\"ret\":1,"));
+    }
+
+    /** A fresh user, registered through the API with the code the server sent. */
+    public static void register(String phone, String pwd) {
+        accepted(h -> BelriDorApi.getCode(phone, 1, h));
+        accepted(h -> BelriDorApi.register(phone, Integer.parseInt(smsCode(phone)), pwd, "", h));
+    }
+
+    /** Lays the view out, tall enough for every row. */
+    public static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
+        v.layout(0, 0, 1080, Math.max(v.getMeasuredHeight(), 1));
+    }
+
+    /** The row at an adapter position after a layout pass. */
+    public static View row(RecyclerView rv, int pos) {
+        layout(rv);
+        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
+        assertNotNull("no row " + pos, h);
+        return h.itemView;
     }
 }

@@ -25,42 +25,8 @@ import ls.json.JsonRet;
 /** Job 13: login, register, forgotten password, bind phone, third-party login. */
 public class AccountTest extends AppTestBase {
 
-    /** A tap as Android delivers it: the click, then the main looper runs what the click posted. */
-    public static void tap(Activity a, int id) {
-        click(a, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static void type(Activity a, int id, String s) {
         ((EditText) a.findViewById(id)).setText(s);
-    }
-
-    /** Sends one request as the app does and checks that the server accepts it. */
-    public static void accepted(Consumer<MyTextHttpPesponseHandler2<JsonRet<Object>>> call) {
-        int[] ret = {-1};
-        call.accept(new MyTextHttpPesponseHandler2<JsonRet<Object>>(RuntimeEnvironment.getApplication(), false, 0) {
-            public void onStarted() {
-            }
-
-            public void onSuccess(Object o) {
-                ret[0] = 1;
-            }
-
-            public void onFail(int code) {
-                ret[0] = code;
-            }
-
-            public void onFinished() {
-            }
-        });
-        waitFor(() -> ret[0] != -1);
-        assertEquals(1, ret[0]);
-    }
-
-    /** A fresh user, registered straight through the API. */
-    public static void registered(String phone, String pwd) {
-        accepted(h -> BelriDorApi.getCode(phone, 1, h));
-        accepted(h -> BelriDorApi.register(phone, Integer.parseInt(smsCode(phone)), pwd, "", h));
     }
 
     /** Tries a login through LoginActivity; true when the user is logged in afterwards. */
@@ -69,7 +35,7 @@ public class AccountTest extends AppTestBase {
         type(a, R.id.login_edit_user, user);
         type(a, R.id.login_edit_pass, pwd);
         ShadowToast.reset();
-        tap(a, R.id.login_btn);
+        click(a, R.id.login_btn);
         waitFor(() -> a.isFinishing() || lastToast() != null);
         return a.isFinishing() && SaveParammeter.getInstance().checkIfLogin();
     }
@@ -77,16 +43,16 @@ public class AccountTest extends AppTestBase {
     @Test
     public void registerWithSentCodeThenLogin() {
         LoginActivity l = start(LoginActivity.class);
-        tap(l, R.id.radio_btn_register);
+        click(l, R.id.radio_btn_register);
         RegisterActivity r = follow(l, RegisterActivity.class);
         String phone = "13787730001";
         type(r, R.id.register_edit_phone, phone);
-        tap(r, R.id.register_btn_get_code);
+        click(r, R.id.register_btn_get_code);
         waitFor(() -> !r.findViewById(R.id.register_btn_get_code).isEnabled());
         type(r, R.id.register_edit_code, smsCode(phone));
         type(r, R.id.register_edit_pwd, "abc123");
         type(r, R.id.register_edit_pwd_again, "abc123");
-        tap(r, R.id.register_btn_register);
+        click(r, R.id.register_btn_register);
         waitFor(r::isFinishing);
         assertEquals("注册成功", lastToast());
 
@@ -99,25 +65,25 @@ public class AccountTest extends AppTestBase {
         RegisterActivity r = start(RegisterActivity.class);
         String phone = "13787730002";
         type(r, R.id.register_edit_phone, "12787730002");
-        tap(r, R.id.register_btn_get_code);
+        click(r, R.id.register_btn_get_code);
         assertEquals("手机号格式不正确", lastToast());
         type(r, R.id.register_edit_phone, phone);
         type(r, R.id.register_edit_pwd, "abc");
-        tap(r, R.id.register_btn_register);
+        click(r, R.id.register_btn_register);
         assertEquals("密码为6-24位字母、数字或下划线", lastToast());
         type(r, R.id.register_edit_pwd, "abc123");
         type(r, R.id.register_edit_pwd_again, "abc124");
-        tap(r, R.id.register_btn_register);
+        click(r, R.id.register_btn_register);
         assertEquals("两次输入的密码不一致", lastToast());
         type(r, R.id.register_edit_pwd_again, "abc123");
-        tap(r, R.id.register_btn_register);
+        click(r, R.id.register_btn_register);
         assertEquals("验证码不能为空", lastToast());
 
-        tap(r, R.id.register_btn_get_code);
+        click(r, R.id.register_btn_get_code);
         waitFor(() -> !r.findViewById(R.id.register_btn_get_code).isEnabled());
         String wrong = String.valueOf(Integer.parseInt(smsCode(phone)) + 1);
         type(r, R.id.register_edit_code, wrong);
-        tap(r, R.id.register_btn_register);
+        click(r, R.id.register_btn_register);
         waitFor(() -> "验证码错误".equals(lastToast()));
         assertFalse(r.isFinishing());
         assertFalse(loginWorks(phone, "abc123"));
@@ -126,10 +92,10 @@ public class AccountTest extends AppTestBase {
     @Test
     public void loginChecksFieldsAndWrongPasswordStaysLoggedOut() {
         LoginActivity a = start(LoginActivity.class);
-        tap(a, R.id.login_btn);
+        click(a, R.id.login_btn);
         assertEquals("账号不能为空", lastToast());
         type(a, R.id.login_edit_user, "13800138000");
-        tap(a, R.id.login_btn);
+        click(a, R.id.login_btn);
         assertEquals("密码不能为空", lastToast());
 
         assertFalse(loginWorks("13800138000", "654321"));
@@ -139,26 +105,26 @@ public class AccountTest extends AppTestBase {
     @Test
     public void forgottenPasswordIsReplacedAndTheNewOneLogsIn() {
         String phone = "13787730003";
-        registered(phone, "old123");
+        register(phone, "old123");
         LoginActivity l = start(LoginActivity.class);
-        tap(l, R.id.text_find);
+        click(l, R.id.text_find);
         ForgetPwdActivity f = follow(l, ForgetPwdActivity.class);
         type(f, R.id.forget_edit_phone, phone);
-        tap(f, R.id.register_btn_get_code);
+        click(f, R.id.register_btn_get_code);
         waitFor(() -> f.findViewById(R.id.forget_text_send).getVisibility() == View.VISIBLE);
 
         // a wrong code keeps step one
         type(f, R.id.forget_edit_code, String.valueOf(Integer.parseInt(smsCode(phone)) + 1));
-        tap(f, R.id.forget_btn_commit);
+        click(f, R.id.forget_btn_commit);
         waitFor(() -> "验证码错误".equals(lastToast()));
         assertEquals(View.GONE, f.findViewById(R.id.forget_lin_two).getVisibility());
 
         type(f, R.id.forget_edit_code, smsCode(phone));
-        tap(f, R.id.forget_btn_commit);
+        click(f, R.id.forget_btn_commit);
         waitFor(() -> f.findViewById(R.id.forget_lin_two).getVisibility() == View.VISIBLE);
         type(f, R.id.forget_edit_pwd, "new123");
         type(f, R.id.forget_edit_pwd_again, "new123");
-        tap(f, R.id.forget_btn_sure);
+        click(f, R.id.forget_btn_sure);
         waitFor(f::isFinishing);
         assertEquals("密码已重置，请重新登录", lastToast());
 
@@ -169,16 +135,16 @@ public class AccountTest extends AppTestBase {
     @Test
     public void boundPhoneLogsIn() {
         String phone = "13787730004", bound = "13787730005";
-        registered(phone, "abc123");
+        register(phone, "abc123");
         login(phone, "abc123");
         InfoActivity info = start(InfoActivity.class);
-        tap(info, R.id.info_rel_phone);
+        click(info, R.id.info_rel_phone);
         BindPhoneActivity b = follow(info, BindPhoneActivity.class);
         type(b, R.id.phone_edit_phone, bound);
-        tap(b, R.id.phone_btn_get_code);
+        click(b, R.id.phone_btn_get_code);
         waitFor(() -> !b.findViewById(R.id.phone_btn_get_code).isEnabled());
         type(b, R.id.phone_edit_code, smsCode(bound));
-        tap(b, R.id.phone_btn_commit);
+        click(b, R.id.phone_btn_commit);
         waitFor(b::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(b).getResultCode());
 
@@ -190,7 +156,7 @@ public class AccountTest extends AppTestBase {
     public void thirdPartyLoginIsRefused() {
         LoginActivity a = start(LoginActivity.class);
         for (int id : new int[]{R.id.login_qq, R.id.login_weixin, R.id.login_sina}) {
-            tap(a, id);
+            click(a, id);
             assertEquals("第三方登录在此不可用", lastToast());
         }
         assertFalse(a.isFinishing());

@@ -211,15 +211,4 @@ public class DesignersTest extends AppTestBase {
         return Integer.parseInt(text(info, R.id.fans).replace("粉丝 ", ""));
     }
 
-    private static View row(RecyclerView rv, int pos) {
-        layout(rv);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
-    }
-
-    /** Lays the view out, tall enough for every row. */
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, Math.max(v.getMeasuredHeight(), 1));
-    }
 }

@@ -1,8 +1,5 @@
 package com.belridor.client.android.fragment;
 
-import static com.belridor.client.android.activity.AccountTest.accepted;
-import static com.belridor.client.android.activity.AccountTest.registered;
-import static com.belridor.client.android.activity.AccountTest.tap;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,7 +38,7 @@ public class MeTabTest extends AppTestBase {
     private static MainActivity meTab() {
         login();
         MainActivity m = start(MainActivity.class);
-        tap(m, R.id.main_btn_my);
+        click(m, R.id.main_btn_my);
         waitFor(() -> my(m) != null);
         return m;
     }
@@ -52,28 +49,22 @@ public class MeTabTest extends AppTestBase {
         return f == null ? null : f.getView();
     }
 
-    /** A tap on a view of the tab; the main looper then runs what the click posted. */
-    private static void press(View root, int id) {
-        root.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void loginFromMeTabShowsHeaderCountsAndRows() {
         String phone = "13787730011";
-        registered(phone, "abc123");
+        register(phone, "abc123");
         accepted(h -> BelriDorApi.login(phone, "abc123", h));
         accepted(h -> BelriDorApi.httpDesSetAttentGoods(301, 1, h));
         accepted(h -> BelriDorApi.httpDesSetAttentGoods(302, 1, h));
         accepted(h -> BelriDorApi.httpSjsSetAttent(1002, 1, h));
 
         MainActivity m = start(MainActivity.class);
-        tap(m, R.id.main_btn_my);
+        click(m, R.id.main_btn_my);
         Intent toLogin = shadowOf(m).peekNextStartedActivity();
         LoginActivity l = follow(m, LoginActivity.class);
         ((EditText) l.findViewById(R.id.login_edit_user)).setText(phone);
         ((EditText) l.findViewById(R.id.login_edit_pass)).setText("abc123");
-        tap(l, R.id.login_btn);
+        click(l, R.id.login_btn);
         waitFor(l::isFinishing);
         shadowOf(m).receiveResult(toLogin, shadowOf(l).getResultCode(), shadowOf(l).getResultIntent());
 
@@ -89,7 +80,7 @@ public class MeTabTest extends AppTestBase {
         Class<?>[] opens = {SjsMyLikeAct.class, SjsUserSupportAct.class, SjsFansAct.class, SetActivity.class,
                 OtherActivity.class, InfoActivity.class, SjsWebViewActivity.class};
         for (int i = 0; i < rows.length; i++) {
-            press(v, rows[i]);
+            click(v.findViewById(rows[i]));
             Intent next = shadowOf(m).getNextStartedActivity();
             assertEquals(opens[i].getName(), next.getComponent().getClassName());
         }
@@ -98,7 +89,7 @@ public class MeTabTest extends AppTestBase {
     @Test
     public void meTabWithoutLoginOpensLoginAndCancelGoesBackToWorks() {
         MainActivity m = start(MainActivity.class);
-        tap(m, R.id.main_btn_my);
+        click(m, R.id.main_btn_my);
         Intent toLogin = shadowOf(m).peekNextStartedActivity();
         LoginActivity l = follow(m, LoginActivity.class);
         l.onBackPressed();
@@ -111,14 +102,14 @@ public class MeTabTest extends AppTestBase {
     @Test
     public void callServiceAsksThenCalls() {
         MainActivity m = meTab();
-        press(my(m), R.id.zxkf);
+        click(my(m).findViewById(R.id.zxkf));
         AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确定拨打客服电话？", shadowOf(d).getMessage().toString());
         d.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(shadowOf(m).getNextStartedActivity());
 
-        press(my(m), R.id.zxkf);
+        click(my(m).findViewById(R.id.zxkf));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent call = shadowOf(m).getNextStartedActivity();
@@ -134,7 +125,7 @@ public class MeTabTest extends AppTestBase {
         SHARE_MEDIA[] to = {SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.SINA, SHARE_MEDIA.QZONE,
                 SHARE_MEDIA.WEIXIN_CIRCLE};
         for (int i = 0; i < ids.length; i++) {
-            press(my(m), R.id.tjyl);
+            click(my(m).findViewById(R.id.tjyl));
             View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
             pop.findViewById(ids[i]).performClick();
             UMSocialService.ShareContent s = UMSocialService.getLastShare();

@@ -21,6 +21,9 @@ import com.belridor.client.android.activity.MainActivity;
 import com.belridor.client.android.activity.sjs.SjsSearchActivity;
 import com.belridor.client.android.adapter.ZcHotAdapter;
 import com.belridor.client.android.entry.sjs.SjsWorks;
+import com.belridor.client.android.json.BelriDorApi;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -160,15 +163,18 @@ public class WorksTabTest extends AppTestBase {
 
     // ---- helpers: the screens' views ----
 
-    /** Titles of the followed works as a fresh works tab shows them. */
+    /** Titles of the followed works the server holds, once a fresh works tab shows the same. */
     private static List<String> followedTitles() {
+        List<String> held = new ArrayList<>();
+        for (JsonElement w : JsonParser.parseString(call(h -> BelriDorApi.httpDesGetAttentGoods(null, null, 1, h)))
+                .getAsJsonObject().getAsJsonArray("data"))
+            held.add(w.getAsJsonObject().get("title").getAsString());
         MainActivity m = start(MainActivity.class);
         m.findViewById(R.id.zc_radio_record).performClick();
         assertEquals(1, ((ViewPager) m.findViewById(R.id.zc_vp)).getCurrentItem());
         RecyclerView rec = list(m, FragZcRecord.class);
-        View tip = page(m, FragZcRecord.class).getView().findViewById(R.id.text_no);
-        waitFor(() -> rec.getAdapter().getItemCount() > 0 || tip.getVisibility() == View.VISIBLE);
-        return titles(rec);
+        waitFor(() -> titles(rec).equals(held));
+        return held;
     }
 
     private static Fragment page(MainActivity m, Class<? extends Fragment> cls) {
@@ -181,12 +187,6 @@ public class WorksTabTest extends AppTestBase {
 
     private static RecyclerView list(MainActivity m, Class<? extends Fragment> cls) {
         return (RecyclerView) page(m, cls).getView().findViewById(R.id.recycler);
-    }
-
-    /** Lays the list out (tall enough for every row) and gives the row at pos. */
-    private static View row(RecyclerView rv, int pos) {
-        layout(rv);
-        return rv.findViewHolderForAdapterPosition(pos).itemView;
     }
 
     private static List<String> titles(RecyclerView rv) {
@@ -205,9 +205,4 @@ public class WorksTabTest extends AppTestBase {
         return out;
     }
 
-    private static void layout(View v) {
-        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.AT_MOST));
-        v.layout(0, 0, 1080, Math.max(v.getMeasuredHeight(), 1));
-    }
 }

@@ -1,0 +1,121 @@
+package com.belridor.client.android.http;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.belridor.client.android.AppTestBase;
+import com.belridor.client.android.R;
+import com.belridor.client.android.activity.AddressActivity;
+import com.belridor.client.android.activity.InfoActivity;
+import com.belridor.client.android.activity.LoginActivity;
+import com.belridor.client.android.activity.OtherActivity;
+import com.belridor.client.android.dao.AddressDaoImpl;
+import com.belridor.client.android.entry.address.City;
+import com.belridor.client.android.entry.address.District;
+import com.belridor.client.android.entry.address.Province;
+import com.belridor.client.android.fragment.my.FragmentCenterFeedback;
+import com.belridor.client.android.tools.SaveParammeter;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ls.tools.AppManager;
+
+/** The rules the profile, address and settings jobs rest on. */
+public class CoreRulesTest extends AppTestBase {
+
+    /** The envelope's ret decides: 1 goes on to onSuccess, another code toasts msg and stays. */
+    @Test
+    public void envelopeRetOneSucceedsOtherToastsMessage() {
+        LoginActivity a = start(LoginActivity.class);
+        ((EditText) a.findViewById(R.id.login_edit_user)).setText("13800138000");
+        ((EditText) a.findViewById(R.id.login_edit_pass)).setText("654321");
+        click(a, R.id.login_btn);
+        waitFor(() -> "用户名或密码错误".equals(lastToast()));
+        assertFalse(a.isFinishing());
+        assertFalse(SaveParammeter.getInstance().checkIfLogin());
+
+        ((EditText) a.findViewById(R.id.login_edit_pass)).setText("123456");
+        click(a, R.id.login_btn);
+        waitFor(a::isFinishing);
+        assertTrue(SaveParammeter.getInstance().checkIfLogin());
+        assertEquals("13800138000", SaveParammeter.getInstance().getmPhone());
+    }
+
+    /** The session cookie reaches member calls after login; after logout they answer 1000. */
+    @Test
+    public void cookieCarriesSessionUntilLogoutThenLoginIsAsked() {
+        login();
+        SaveParammeter sp = SaveParammeter.getInstance();
+        int shown = ShadowDialog.getShownDialogs().size();
+        AddressActivity list = start(AddressActivity.class);
+        // the request's progress dialog came and went: it was answered
+        waitFor(() -> ShadowDialog.getShownDialogs().size() > shown && !ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(list).getNextStartedActivity());
+        assertNotEquals("请先登录", lastToast());
+        assertTrue(sp.checkIfLogin());
+
+        InfoActivity info = start(InfoActivity.class);
+        click(info, R.id.info_btn_logout);
+        waitFor(info::isFinishing);
+        // logout clears the user but keeps the account for the login form
+        assertFalse(sp.checkIfLogin());
+        assertEquals("", sp.getmUsername());
+        assertEquals("13800138000", sp.getStrUserName());
+
+        AddressActivity after = start(AddressActivity.class);
+        waitFor(() -> "请先登录".equals(lastToast()));
+        LoginActivity again = follow(after, LoginActivity.class);
+        assertEquals("13800138000", ((EditText) again.findViewById(R.id.login_edit_user)).getText().toString());
+    }
+
+    /** AppManager's bundle carries "activity_id", which picks OtherActivity's page; none picks none. */
+    @Test
+    public void activityIdInBundlePicksOtherActivityPage() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppManager.jumpToActivity(app, OtherActivity.class, AppManager.getBundle(20));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
+        OtherActivity o = start(OtherActivity.class, next);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(o.getSupportFragmentManager().findFragmentById(R.id.update_fream) instanceof FragmentCenterFeedback);
+
+        OtherActivity none = start(OtherActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(none.getSupportFragmentManager().findFragmentById(R.id.update_fream));
+    }
+
+    /** Region rows chain by parent_key: province -> its cities -> their districts, in code order. */
+    @Test
+    public void regionChainProvinceCityDistrict() throws Exception {
+        AddressDaoImpl dao = new AddressDaoImpl(RuntimeEnvironment.getApplication());
+        List<String> names = new ArrayList<>();
+        for (Province p : dao.queryAllProvinces())
+            names.add(p.getRegionName());
+        assertEquals(List.of("北京市", "上海市", "浙江省", "广东省"), names);
+        names.clear();
+        for (City c : dao.queryCitiesByParentKey(330000))
+            names.add(c.getRegionName());
+        assertEquals(List.of("杭州市", "宁波市"), names);
+        names.clear();
+        for (District d : dao.queryDistrictsByParentKey(330100))
+            names.add(d.getRegionName());
+        assertEquals(List.of("上城区", "西湖区"), names);
+        assertEquals("浙江省杭州市西湖区", dao.getAddress(330106));
+        assertNull(dao.getAddress(330100));
+        dao.release();
+        // a second reader finds the tables filled once, not twice
+        AddressDaoImpl again = new AddressDaoImpl(RuntimeEnvironment.getApplication());
+        assertEquals(4, again.queryAllProvinces().size());
+        again.release();
+    }
+}
