@@ -16,7 +16,6 @@ import ls.utils.PackagsUtils;
  * 关于页面：应用名称和版本
  */
 public class AboutActivity extends LSActivity {
-
     private static final String TAG = AboutActivity.class.getSimpleName();
 
     private Toolbar toolbar;
@@ -36,31 +35,6 @@ public class AboutActivity extends LSActivity {
         aboutTextVersion = (TextView) findViewById(R.id.about_text_version);
 
         init();
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
     }
 
     private void init() {

@@ -26,7 +26,6 @@ import ls.widget.text.LSEditText;
  * 找回密码：第一步 FragmentFindPwdOne 验证手机和验证码，第二步输入新密码并提交。
  */
 public class ForgetPwdActivity extends LSActivity implements FragmentFindPwdOne.FindPwdOneClick {
-
     private static final String TAG = ForgetPwdActivity.class.getSimpleName();
 
     private Context mContext;
@@ -58,31 +57,6 @@ public class ForgetPwdActivity extends LSActivity implements FragmentFindPwdOne.
         mContext = this;
 
         init();
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
     }
 
     @Override

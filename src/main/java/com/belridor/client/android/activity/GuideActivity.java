@@ -20,7 +20,6 @@ import ls.activity.LSActivity;
  * 引导页：首次启动时由欢迎页打开。点击进入后记下已不是首次启动，再打开首页。
  */
 public class GuideActivity extends LSActivity {
-
     private static final String TAG = GuideActivity.class.getSimpleName();
 
     /**
@@ -36,31 +35,6 @@ public class GuideActivity extends LSActivity {
         setContentView(R.layout.act_guide);
 
         init();
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
     }
 
     @Override

@@ -34,7 +34,6 @@ import ls.widget.img.CircleImageView;
  * 退出登录后以 RESULT_OK 返回（带 "activity_name"），打开它的页面据此去登录。
  */
 public class InfoActivity extends LSActivity {
-
     public static final String TAG = InfoActivity.class.getSimpleName();
 
     /**
@@ -65,11 +64,6 @@ public class InfoActivity extends LSActivity {
         init();
     }
 
-    @Override
-    protected void onStart() {
-        super.onStart();
-    }
-
     /**
      * 从子页面返回时重新读取保存的用户信息
      */
@@ -85,21 +79,6 @@ public class InfoActivity extends LSActivity {
         if (REQ_PIC == requestCode && RESULT_OK == resultCode && data != null && data.getData() != null) {
             doUpdatePic(data.getData());
         }
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
     }
 
     @Override

@@ -28,7 +28,6 @@ import ls.fragment.LSFragment;
  * 未登录时选中关注页会先去登录（请求码 26，由 MainActivity 处理取消）。
  */
 public class FragZc extends LSFragment {
-
     public static final String TAG = FragZc.class.getSimpleName();
 
     private RadioGroup zcGroup;
@@ -57,16 +56,6 @@ public class FragZc extends LSFragment {
         return view;
     }
 
-    @Override
-    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onActivityCreated(savedInstanceState);
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-    }
-
     /**
      * 从登录页取消返回时仍未登录，回到最热作品页
      */
@@ -79,29 +68,9 @@ public class FragZc extends LSFragment {
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-    }
-
-    @Override
-    public void onStop() {
-        super.onStop();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-    }
-
-    @Override
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-    }
-
-    @Override
-    public void onDetach() {
-        super.onDetach();
     }
 
     /**

@@ -23,7 +23,6 @@ import ls.tools.AppManager;
  * 查看大图：左右滑动浏览，从传入的位置开始，点击图片关闭。
  */
 public class LookImgsAct extends LSActivity {
-
     private static final String TAG = LookImgsAct.class.getSimpleName();
 
     private ViewPager lookVp;
@@ -68,31 +67,6 @@ public class LookImgsAct extends LSActivity {
         }
 
         init();
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
     }
 
     private void init() {

@@ -29,7 +29,6 @@ import ls.widget.img.CircleImageView;
  * 用户主页：头像、名字（设计师带标记），下面两页是他喜欢的作品和支持的作品。
  */
 public class SjsUserMainAct extends LSActivity {
-
     private static final String TAG = SjsUserMainAct.class.getSimpleName();
 
     private Toolbar toolbar;
@@ -78,31 +77,6 @@ public class SjsUserMainAct extends LSActivity {
         }
 
         init();
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-    }
-
-    @Override
-    protected void onPause() {
-        super.onPause();
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-    }
-
-    @Override
-    protected void onDestroy() {
-        super.onDestroy();
     }
 
     private void init() {
