@@ -76,13 +76,11 @@ public class AddressDatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     /**
-     * 填充地区数据：each empty table gets its rows from R.raw.regions, all in one transaction.
+     * 填充地区数据：while the tables are empty, all three get their rows from R.raw.regions in one
+     * transaction, so they are filled together or not at all.
      */
     public void createDatabase() throws SQLException {
-        final boolean fillProvince = getProvinceDao().countOf() == 0;
-        final boolean fillCity = getCityDao().countOf() == 0;
-        final boolean fillDistrict = getDistrictDao().countOf() == 0;
-        if (!fillProvince && !fillCity && !fillDistrict) {
+        if (getProvinceDao().countOf() > 0) {
             return;
         }
 
@@ -103,15 +101,11 @@ public class AddressDatabaseHelper extends OrmLiteSqliteOpenHelper {
                     int parent = Integer.parseInt(row[1]);
                     String name = row[2];
                     if (parent == 0) {
-                        if (fillProvince) {
-                            provinceDao.create(new Province(code, parent, name));
-                        }
+                        getProvinceDao().create(new Province(code, parent, name));
                     } else if (provinceCodes.contains(parent)) {
-                        if (fillCity) {
-                            cityDao.create(new City(code, parent, name));
-                        }
-                    } else if (fillDistrict) {
-                        districtDao.create(new District(code, parent, name));
+                        getCityDao().create(new City(code, parent, name));
+                    } else {
+                        getDistrictDao().create(new District(code, parent, name));
                     }
                 }
                 return null;

@@ -34,8 +34,6 @@ public final class AsyncHttpUtils {
      */
     public static void post(String url, RequestParams params, AsyncHttpResponseHandler handler) {
         Context context = BelriDorApplication.getmContext();
-        if (cookieStore == null)
-            setCookie(context);
         client.post(context.getString(R.string.base_url) + url, params, handler);
     }
 
@@ -51,8 +49,6 @@ public final class AsyncHttpUtils {
      * The stored cookies as "name=value; name2=value2", or "" when there is none.
      */
     public static String getCookieText(Context context) {
-        if (cookieStore == null)
-            setCookie(context);
         StringBuilder sb = new StringBuilder();
         for (Cookie cookie : cookieStore.getCookies()) {
             if (sb.length() > 0) {
