@@ -81,9 +81,10 @@ public class WebViewTest extends AppTestBase {
         assertEquals(url, shadowOf((WebView) a.findViewById(R.id.webview)).getLastLoadedUrl());
         assertTrue(CookieManager.getInstance().getCookie(url).contains("BELRISESSID"));
 
-        click(a, R.id.img_like);
+        // before the click: the page changes this same item when the answer comes in
         int flipped = 1 - before.getIsAttent();
         int icon = flipped == 1 ? R.drawable.sjs_clike_black_32 : R.drawable.sjs_clike_unlike_black_32;
+        click(a, R.id.img_like);
         ImageView like = a.findViewById(R.id.img_like);
         waitFor(() -> shadowOf(like.getDrawable()).getCreatedFromResId() == icon);
         assertEquals(flipped, (int) work(305).getIsAttent());
