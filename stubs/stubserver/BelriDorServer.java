@@ -40,11 +40,12 @@ import java.util.stream.Collectors;
 
 /**
  * 服务器替身：用 JDK 的 HttpServer 在 127.0.0.1 上应答 App 的全部接口。
- * 应答一律 HTTP 200，{"ret":..,"code":..,"msg":..,"data":..}；ret 1 成功，1000 未登录，
+ * 应答一律 HTTP 200，{"ret":..,"msg":..,"data":..}；ret 1 成功，1000 未登录，
  * 0 关注/喜欢状态本已如此，2 其他错误。会话由登录时下发的 cookie BELRISESSID 识别。
  */
 public class BelriDorServer implements HttpHandler {
     private static final String SEED = "stubs/stubserver/seed.json";
+    private static final String IMAGES = "stubs/stubserver/img";
     private static final String REGIONS = "src/main/res/raw/regions.txt";
     private static final String COOKIE = "BELRISESSID";
     private static final int PAGE_SIZE = 10;
@@ -117,13 +118,12 @@ public class BelriDorServer implements HttpHandler {
 
     /** 应答信封 */
     static class Ret {
-        int ret, code;
+        int ret;
         String msg;
         Object data;
 
         Ret(int ret, String msg, Object data) {
             this.ret = ret;
-            this.code = ret;
             this.msg = msg;
             this.data = data;
         }
@@ -402,7 +402,6 @@ public class BelriDorServer implements HttpHandler {
 
             // ---- designer ----
             case "designer/getDesignerCidInfo":
-            case "designer/getDesignCategory":
                 return ok(seed.categories);
             case "designer/getDesignHotWord":
                 return ok(seed.hotWords);
@@ -422,10 +421,6 @@ public class BelriDorServer implements HttpHandler {
                         && (cid == 0 || users.get(w.designerId).cid == cid)
                         && (empty(kw) || w.title.contains(kw))).stream()
                         .map(w -> work(w, uid)).collect(Collectors.toList()), p));
-            }
-            case "designer/getDesignGoodsItem": {
-                Work w = work(num(p, "gid", 0));
-                return w == null ? fail("作品不存在") : ok(work(w, uid));
             }
             case "designer/setAttentGoods": {
                 int gid = num(p, "gid", 0);
@@ -704,16 +699,19 @@ public class BelriDorServer implements HttpHandler {
                 "address", a.address, "post_code", a.postCode, "is_default", a.isDefault);
     }
 
-    /** 图片：上传的头像原样返回，其余名称没有 */
+    /** 图片：上传的头像原样返回，种子数据的图片取自 stubs/stubserver/img/，其余名称没有 */
     private void image(HttpExchange ex, String name) throws IOException {
         byte[] body = uploads.get(name);
+        Path file = Path.of(IMAGES, name);
+        if (body == null && Files.isRegularFile(file)) {
+            body = Files.readAllBytes(file);
+        }
         if (body == null) {
             ex.sendResponseHeaders(404, -1);
             ex.close();
             return;
         }
-        String type = "image/jpeg";
-        ex.getResponseHeaders().set("Content-Type", type);
+        ex.getResponseHeaders().set("Content-Type", name.endsWith(".png") ? "image/png" : "image/jpeg");
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);

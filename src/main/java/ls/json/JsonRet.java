@@ -15,17 +15,11 @@ public class JsonRet<T> {
     /** 结果码 **/
     @SerializedName("ret")
     private Integer code;
-    /** 提示信息 **/
-    private String msg;
     /** 数据 **/
     private T data;
 
     public Integer getCode() {
         return code;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public T getData() {

@@ -2,8 +2,6 @@ package ls.utils;
 
 import android.content.Context;
 
-import java.io.File;
-
 /**
  * <pre>
  * 应用的存储目录 (单例)
@@ -14,9 +12,6 @@ import java.io.File;
 public class SDcardUtils {
 
     private static SDcardUtils instance;
-
-    /** 应用的文件目录：外部存储可用时为外部目录，否则为内部目录 **/
-    private File mRootDir;
 
     private SDcardUtils() {
     }
@@ -30,14 +25,11 @@ public class SDcardUtils {
 
     /**
      * 初始化应用的存储目录
+     * No caller reads a storage directory yet, so there is nothing to keep.
      * 
      * @param context
      */
     public void init(final Context context) {
-        mRootDir = context.getExternalFilesDir(null);
-        if (mRootDir == null) {
-            mRootDir = context.getFilesDir();
-        }
     }
 
 }

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.belridor.client.android.R;
 import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.sso.UMSsoHandler;
 
 /**
  * Stand-in for the Umeng social service (share and third-party sign-in), which is not served here
@@ -13,8 +14,8 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
  * <ul>
  * <li>{@link #share} keeps the content as the last share ({@link #getLastShare()}, for tests) and
  * tells the user that the platform isn't available here;</li>
- * <li>{@link #login} always refuses: it tells the user that sign-in is unavailable and calls
- * nothing back.</li>
+ * <li>{@link #login} always refuses: it answers the listener with the refusal;</li>
+ * <li>{@link #getSsoHandler} has no handler, since no authorization is ever started.</li>
  * </ul>
  */
 public class UMSocialService {
@@ -57,10 +58,26 @@ public class UMSocialService {
     }
 
     /**
-     * 第三方登录：总是拒绝，不回调
+     * 第三方登录的结果
      */
-    public void login(Context context, SHARE_MEDIA platform) {
-        Toast.makeText(context, R.string.standin_login_unavailable, Toast.LENGTH_SHORT).show();
+    public interface LoginListener {
+        void onComplete(String dataJson, String accessToken, String openId);
+
+        void onError(String message);
+    }
+
+    /**
+     * 第三方登录：总是拒绝
+     */
+    public void login(Context context, SHARE_MEDIA platform, LoginListener listener) {
+        listener.onError(context.getString(R.string.standin_login_unavailable));
+    }
+
+    /**
+     * 授权页面返回时的处理者：从未开始授权，所以没有
+     */
+    public UMSsoHandler getSsoHandler(int requestCode) {
+        return null;
     }
 
     private static int platformName(SHARE_MEDIA platform) {

@@ -185,7 +185,7 @@ public class SjsZhichiAdapter extends LSRecyclerAdapter<ZhiChi> {
             holder.zc.setText(StringUtils.getZhichi(getmContext(), mWorks.getSupportNum()));
             holder.yc.setText(StringUtils.getYiChou(getmContext(), mWorks.getSupportMoney()));
             holder.syts.setText(getmContext().getResources().getString(R.string.syts) + mWorks.getSurplusDay() + "天");
-            holder.tip.setText(StringUtils.getSelecteTip(getmContext(), mWorks.getCollectDays(), mWorks.getTotalMoney()));
+            holder.tip.setText(StringUtils.getSelecteTip(getmContext(), mWorks.getSurplusDay(), mWorks.getTotalMoney()));
         }
     }
 

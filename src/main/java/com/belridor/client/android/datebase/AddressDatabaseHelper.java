@@ -76,8 +76,9 @@ public class AddressDatabaseHelper extends OrmLiteSqliteOpenHelper {
     }
 
     /**
-     * 填充地区数据：while the tables are empty, all three get their rows from R.raw.regions in one
-     * transaction, so they are filled together or not at all.
+     * 填充地区数据
+     * While the tables are empty, all three get their rows from R.raw.regions in one transaction,
+     * so they are filled together or not at all.
      */
     public void createDatabase() throws SQLException {
         if (getProvinceDao().countOf() > 0) {

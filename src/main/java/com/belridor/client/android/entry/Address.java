@@ -5,7 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * 收货地址，items of address/getAddrData. Serializable, so it can travel in an Intent or Bundle.
+ * 收货地址
+ * Items of address/getAddrData. Serializable, so it can travel in an Intent or Bundle.
  * <p>
  * id and isDefault are primitive: the adapter compares ids with == and checks isDefault == 1.
  */

@@ -1,7 +1,8 @@
 package com.belridor.client.android.entry;
 
 /**
- * 登录结果，data of user/login and user/auhtLogin. Only username is read.
+ * 登录结果
+ * Data of user/login and user/auhtLogin. Only username is read.
  */
 public class LoginInfo {
 

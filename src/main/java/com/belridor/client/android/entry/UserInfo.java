@@ -3,7 +3,8 @@ package com.belridor.client.android.entry;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * 会员信息，data of member/getUserInfo. LoginActivity copies every field into SaveParammeter.
+ * 会员信息
+ * Data of member/getUserInfo. LoginActivity copies every field into SaveParammeter.
  * <p>
  * The numbers are primitive, so a key missing from the response gives 0 instead of a null that
  * would fail on unboxing.

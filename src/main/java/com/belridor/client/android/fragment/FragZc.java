@@ -28,7 +28,7 @@ import ls.fragment.LSFragment;
  * 未登录时选中关注页会先去登录（请求码 26，由 MainActivity 处理取消）。
  */
 public class FragZc extends LSFragment {
-    public static final String TAG = FragZc.class.getSimpleName();
+    private static final String TAG = FragZc.class.getSimpleName();
 
     private RadioGroup zcGroup;
     private ViewPager zcVp;

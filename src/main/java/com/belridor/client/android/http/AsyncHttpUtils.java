@@ -13,8 +13,9 @@ import com.loopj.android.http.RequestParams;
 import cz.msebera.android.httpclient.cookie.Cookie;
 
 /**
- * 网络请求。All API calls share one AsyncHttpClient. Every path is appended to the base URL in
- * the string resource base_url.
+ * 网络请求
+ * All API calls share one AsyncHttpClient. Every path is appended to the base URL in the string
+ * resource base_url.
  * <p>
  * The session is a cookie. The cookie store (PersistentCookieStore, kept in SharedPreferences so
  * it outlives the process) is attached at start (InitUtils), so every request carries the
@@ -38,7 +39,8 @@ public final class AsyncHttpUtils {
     }
 
     /**
-     * 设置 cookie 存储。Attaches the persistent cookie store of this context's preferences.
+     * 设置 cookie 存储
+     * Attaches the persistent cookie store of this context's preferences.
      */
     public static synchronized void setCookie(Context context) {
         cookieStore = new PersistentCookieStore(context);

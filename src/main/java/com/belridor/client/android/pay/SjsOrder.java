@@ -5,7 +5,8 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * 订单，data of designer/payDesignOrder. Serializable, so it can travel in a Bundle.
+ * 订单
+ * Data of designer/payDesignOrder. Serializable, so it can travel in a Bundle.
  */
 public class SjsOrder implements Serializable {
 

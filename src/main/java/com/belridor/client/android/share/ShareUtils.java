@@ -6,11 +6,10 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMSocialService;
 import com.umeng.socialize.sso.UMSsoHandler;
 
+import ls.utils.ToastUtils;
+
 /**
  * 友盟分享和第三方登录
- * <p>
- * Umeng is not served here: share and sign-in go to the stand-in {@link UMSocialService}, which
- * keeps the shared content and refuses sign-in.
  */
 public class ShareUtils {
 
@@ -86,12 +85,23 @@ public class ShareUtils {
     }
 
     /**
-     * 第三方登录。The stand-in refuses it, so {@link UMengCallback#loginCallback} is not called.
+     * 第三方登录
+     * Success hands the data to {@link UMengCallback#loginCallback}; a refusal is shown to the user.
      *
      * @param type LoginActivity.LOGIN_QQ / LOGIN_SINA / LOGIN_WEIXIN
      */
-    public void login(Activity activity, SHARE_MEDIA platform, int type) {
-        mController.login(activity, platform);
+    public void login(final Activity activity, SHARE_MEDIA platform, final int type) {
+        mController.login(activity, platform, new UMSocialService.LoginListener() {
+            @Override
+            public void onComplete(String dataJson, String accessToken, String openId) {
+                mCallback.loginCallback(dataJson, accessToken, openId, type);
+            }
+
+            @Override
+            public void onError(String message) {
+                ToastUtils.show(activity, message);
+            }
+        });
     }
 
     public void setUMengCallback(UMengCallback callback) {
@@ -99,12 +109,12 @@ public class ShareUtils {
     }
 
     /**
-     * 新浪微博授权回调的处理者。No sign-in is ever started by the stand-in, so there is none.
+     * 新浪微博授权回调的处理者
      *
-     * @return null
+     * @return null when no authorization is under way
      */
     public UMSsoHandler getUmSsoHandler(int requestCode) {
-        return null;
+        return mController.getSsoHandler(requestCode);
     }
 
     /**

@@ -6,12 +6,12 @@ import android.content.SharedPreferences;
 import com.belridor.client.android.BelriDorApplication;
 
 /**
- * 本地保存的参数（SharedPreferences）。
+ * 本地保存的参数（SharedPreferences）
  * <p>
  * One instance over one preferences file. getInstance(Context) is called first by the
  * Application and binds the instance to its preferences; getInstance() falls back to the
- * Application context when nothing made the
- * instance yet. Every getter reads the file, so an instance kept in a field sees later changes.
+ * Application context when nothing made the instance yet. Every getter reads the file, so an
+ * instance kept in a field sees later changes.
  * <p>
  * The login state here is local: it says the user info was fetched after a login. The server
  * session is the HTTP cookie (see AsyncHttpUtils).

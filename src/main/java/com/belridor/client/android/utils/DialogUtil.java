@@ -5,8 +5,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * 确认对话框。One dialog is held at a time; cancleDialog dismisses the most recent one. OK calls
- * the callback (the callers dismiss the dialog themselves there); cancel only closes it.
+ * 确认对话框
+ * One dialog is held at a time; cancleDialog dismisses the most recent one. OK calls the callback
+ * (the callers dismiss the dialog themselves there); cancel only closes it.
  */
 public class DialogUtil {
     private static DialogUtil instance = null;

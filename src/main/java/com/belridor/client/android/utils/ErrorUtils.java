@@ -6,7 +6,8 @@ import com.belridor.client.android.activity.LoginActivity;
 import com.belridor.client.android.tools.SaveParammeter;
 
 /**
- * 服务器错误码处理。Called after the server's msg was shown and onFail ran.
+ * 服务器错误码处理
+ * Called after the server's msg was shown and onFail ran.
  */
 public class ErrorUtils {
 

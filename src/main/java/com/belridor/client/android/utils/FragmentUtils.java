@@ -13,9 +13,10 @@ import com.belridor.client.android.R;
 public class FragmentUtils {
 
     /**
-     * 主页 tab 切换：shows fragment in MainActivity's container main_fream and hides the other
-     * fragments there, adding it under tag the first time. Hidden tabs keep their state and get
-     * onHiddenChanged. A null fragment is ignored.
+     * 主页 tab 切换
+     * Shows fragment in MainActivity's container main_fream and hides the other fragments there,
+     * adding it under tag the first time. Hidden tabs keep their state and get onHiddenChanged. A
+     * null fragment is ignored.
      */
     public static void changeTo(FragmentActivity activity, Fragment fragment, String tag) {
         if (fragment == null) {

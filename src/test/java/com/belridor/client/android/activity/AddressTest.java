@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16: the address list and the add/edit page with its region picker. */
+/** The address list and the add/edit page with its region picker. */
 public class AddressTest extends AppTestBase {
 
     /** The list's row views after a layout pass. */
@@ -52,12 +52,13 @@ public class AddressTest extends AppTestBase {
         shadowOf(list).receiveResult(page.getIntent(), Activity.RESULT_OK, null);
     }
 
-    private static void add(AddressActivity list, String name, String street, String... regions) {
+    private static void add(AddressActivity list, String name, String postcode, String street, String... regions) {
         click(list, R.id.toolbar_right);
         OtherActivity page = follow(list, OtherActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) page.findViewById(R.id.address_edit_name)).setText(name);
         ((EditText) page.findViewById(R.id.address_edit_phone)).setText("13774160009");
+        ((EditText) page.findViewById(R.id.address_edit_pastol)).setText(postcode);
         click(page, R.id.address_edit_address);
         for (String r : regions)
             pickRegion(r);
@@ -89,8 +90,8 @@ public class AddressTest extends AppTestBase {
         assertEquals("请选择收货地址", lastToast());
         assertFalse(blank.isFinishing());
 
-        add(list, "张三", "文三路1号", "浙江省", "杭州市", "西湖区");
-        add(list, "李四", "南山大道2号", "广东省", "深圳市", "南山区");
+        add(list, "张三", "310012", "文三路1号", "浙江省", "杭州市", "西湖区");
+        add(list, "李四", "", "南山大道2号", "广东省", "深圳市", "南山区");
         assertEquals(View.GONE, list.findViewById(R.id.address_no_info).getVisibility());
         assertEquals("张三", text(row(lv, 0), R.id.item_address_text_name));
         assertEquals("浙江省杭州市西湖区文三路1号", text(row(lv, 0), R.id.item_address_text_address));
@@ -107,6 +108,7 @@ public class AddressTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("张三", text(page, R.id.address_edit_name));
         assertEquals("浙江省杭州市西湖区", text(page, R.id.address_edit_address));
+        assertEquals("310012", text(page, R.id.address_edit_pastol));
         ((EditText) page.findViewById(R.id.address_edit_street)).setText("文三路9号");
         save(list, page);
         waitFor(() -> "浙江省杭州市西湖区文三路9号".equals(text(row(lv, 0), R.id.item_address_text_address)));
@@ -135,5 +137,6 @@ public class AddressTest extends AppTestBase {
         Address a = (Address) shadowOf(pick).getResultIntent().getSerializableExtra("item");
         assertEquals("李四", a.getUsername());
         assertEquals("广东省深圳市南山区南山大道2号", a.getArea() + a.getAddress());
+        assertEquals(0, (int) a.getPostCode());
     }
 }

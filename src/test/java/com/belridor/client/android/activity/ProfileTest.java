@@ -26,7 +26,7 @@ import java.io.ByteArrayOutputStream;
 
 import javax.imageio.ImageIO;
 
-/** Job 15: the profile screen InfoActivity and the pages it opens. */
+/** The profile screen InfoActivity and the pages it opens. */
 public class ProfileTest extends AppTestBase {
 
     /** Clicks a row of the profile and starts the OtherActivity page it asks for. */

@@ -3,7 +3,6 @@ package com.belridor.client.android.activity;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -26,7 +25,7 @@ import java.util.List;
 import ls.tools.AppManager;
 import stubserver.BelriDorServer;
 
-/** Jobs 17 and 18: feedback, and the settings screen with its About page. */
+/** Feedback, and the settings screen with its About page. */
 public class SettingsTest extends AppTestBase {
 
     /** A field of the server replacement's state (it keeps what the app sent). */

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import java.time.Duration;
 
-/** Job 1: Welcome -> Guide on first run -> Main with three tabs. */
+/** The start: Welcome -> Guide on first run -> Main. */
 public class StartTest extends AppTestBase {
 
     @Test
@@ -22,7 +22,6 @@ public class StartTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2400));
         GuideActivity g = follow(w, GuideActivity.class);
         assertTrue(w.isFinishing());
-        // walk to the end of the guide
         g.findViewById(R.id.guide_btn_enter).performClick();
         assertFalse(SaveParammeter.getInstance().isIfFirst());
         MainActivity m = follow(g, MainActivity.class);

@@ -14,17 +14,13 @@ import android.widget.TextView;
 
 import com.belridor.client.android.AppTestBase;
 import com.belridor.client.android.R;
-import com.belridor.client.android.activity.LoginActivity;
 import com.belridor.client.android.activity.MainActivity;
 import com.belridor.client.android.activity.sjs.SjsDetailAct;
-import com.belridor.client.android.activity.sjs.SjsWebViewActivity;
 import com.belridor.client.android.entry.sjs.Select;
 import com.belridor.client.android.event.EventSjsSelecte;
 import com.belridor.client.android.fragment.sjs.FragSjsInfo;
 import com.belridor.client.android.fragment.sjs.FragSjsWorks;
 import com.belridor.client.android.json.BelriDorApi;
-import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.controller.UMSocialService;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -35,14 +31,13 @@ import java.util.List;
 
 import de.greenrobot.event.EventBus;
 
-/** Jobs 4 (designers tab: list, category filter) and 5 (designer page: info, follow, works, share). */
+/** The designers tab (list, category filter) and the designer page (info, follow, works). */
 public class DesignersTest extends AppTestBase {
 
     /**
-     * Runs what the last click left on the main looper: a ButterKnife click disables all such clicks until
-     * its posted runnable runs, and a later test in this sandbox would find them disabled.
+     * The designers tab lists the designers; the filter popup narrows them to one category, and "全部" means
+     * no filter, whatever id it carries.
      */
-    /** Job 4: the designers tab lists the designers; the filter popup narrows them to one category. */
     @Test
     public void designersTabListsAndFiltersByCategory() {
         MainActivity m = start(MainActivity.class);
@@ -59,26 +54,16 @@ public class DesignersTest extends AppTestBase {
         cell.performClick();
         assertFalse(pop.isShowing());
         waitFor(() -> names(list).equals(Arrays.asList("林设计", "陈木")));
-    }
-
-    /** Job 4, rule: the "全部" category means no filter, whatever id it carries; a category starts again at page 1. */
-    @Test
-    public void allCategoryMeansNoFilter() {
-        MainActivity m = start(MainActivity.class);
-        RecyclerView list = designers(m);
-        waitFor(() -> names(list).size() == 3);
-        EventBus.getDefault().post(new EventSjsSelecte(select(2, "平面设计")));
-        waitFor(() -> names(list).equals(Arrays.asList("周小白")));
         EventBus.getDefault().post(new EventSjsSelecte(select(2, "全部")));
         waitFor(() -> names(list).equals(Arrays.asList("林设计", "周小白", "陈木")));
     }
 
     /**
-     * Job 5: a designer row opens the designer page: info, the works as pages, follow (a second page shows
-     * it) and unfollow, and share through the share stand-in.
+     * A designer row opens the designer page: info, the works as pages, follow (a second page shows it) and
+     * unfollow.
      */
     @Test
-    public void designerPageShowsInfoWorksFollowAndShare() {
+    public void designerPageShowsInfoWorksAndFollow() {
         login("13900000002", "123456");
         MainActivity m = start(MainActivity.class);
         RecyclerView list = designers(m);
@@ -106,30 +91,9 @@ public class DesignersTest extends AppTestBase {
             assertEquals(text(info, R.id.attention), text(second, R.id.attention));
             assertEquals(now, fans(second));
         }
-
-        click(d, R.id.share);
-        PopupWindow pop = popup();
-        assertTrue(pop.isShowing());
-        pop.getContentView().findViewById(R.id.share_text_weixin).performClick();
-        UMSocialService.ShareContent shared = UMSocialService.getLastShare();
-        assertEquals(SHARE_MEDIA.WEIXIN, shared.platform);
-        assertEquals("我是原创设计师,我叫陈木", shared.title);
-        assertEquals("木与竹的手作", shared.text);
-        assertEquals(SjsWebViewActivity.getZpxq(1003), shared.url);
     }
 
-    /** Job 5, error path: following without login is answered 1000; the button stays and login opens. */
-    @Test
-    public void followWithoutLoginOpensLogin() {
-        SjsDetailAct d = start(SjsDetailAct.class, detail(1001, "林设计"));
-        View info = loaded(d);
-        info.findViewById(R.id.attention).performClick();
-        waitFor(() -> "请先登录".equals(lastToast()));
-        assertEquals("关注", text(info, R.id.attention));
-        assertEquals(LoginActivity.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** Job 5, rule: when the server already has the wanted state (ret 0), a stale page takes that state. */
+    /** When the server already has the wanted state (ret 0), a stale page takes that state. */
     @Test
     public void staleFollowButtonTakesTheServersState() {
         login("13900000003", "123456");

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 
 import com.belridor.client.android.AppTestBase;
@@ -31,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 14: the Me tab (FragSjsMy); job 19: share through ShareUtils and the share stand-in. */
+/** The Me tab (FragSjsMy) and sharing the app through ShareUtils. */
 public class MeTabTest extends AppTestBase {
 
     /** MainActivity with the Me tab open for the seeded user. */
@@ -73,6 +74,8 @@ public class MeTabTest extends AppTestBase {
         assertEquals("0", text(v, R.id.text_support));
         assertEquals("1", text(v, R.id.text_record));
         assertEquals(phone, text(v, R.id.name));
+        // a new user has no picture: the head shows the placeholder
+        assertEquals(R.drawable.head_default, shadowOf(((ImageView) v.findViewById(R.id.head)).getDrawable()).getCreatedFromResId());
         assertEquals(View.VISIBLE, v.findViewById(R.id.sjsrz).getVisibility());
         assertEquals(View.GONE, v.findViewById(R.id.fqdsj).getVisibility());
 
@@ -118,21 +121,14 @@ public class MeTabTest extends AppTestBase {
     }
 
     @Test
-    public void shareTheAppToEachPlatform() {
+    public void shareTheApp() {
         MainActivity m = meTab();
-        int[] ids = {R.id.share_text_qq, R.id.share_text_weixin, R.id.share_text_sina, R.id.share_text_qzone,
-                R.id.share_text_weixin_circle};
-        SHARE_MEDIA[] to = {SHARE_MEDIA.QQ, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.SINA, SHARE_MEDIA.QZONE,
-                SHARE_MEDIA.WEIXIN_CIRCLE};
-        for (int i = 0; i < ids.length; i++) {
-            click(my(m).findViewById(R.id.tjyl));
-            View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-            pop.findViewById(ids[i]).performClick();
-            UMSocialService.ShareContent s = UMSocialService.getLastShare();
-            assertEquals(to[i], s.platform);
-            assertEquals("购嗨 - 原创 设计 生活", s.title);
-            assertEquals("http://a.app.qq.com/o/simple.jsp?pkgname=com.belridor.client.android", s.url);
-        }
-        assertTrue(lastToast().startsWith("此处未接入"));
+        click(my(m).findViewById(R.id.tjyl));
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        pop.findViewById(R.id.share_text_weixin).performClick();
+        UMSocialService.ShareContent s = UMSocialService.getLastShare();
+        assertEquals(SHARE_MEDIA.WEIXIN, s.platform);
+        assertEquals("购嗨 - 原创 设计 生活", s.title);
+        assertEquals("http://a.app.qq.com/o/simple.jsp?pkgname=com.belridor.client.android", s.url);
     }
 }

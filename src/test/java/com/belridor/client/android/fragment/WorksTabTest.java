@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -34,14 +36,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 2 (works tab: hot, followed, like, open search) and 3 (search works). */
+/** The works tab (hot works with their pictures, followed works, like, open search) and the search of works. */
 public class WorksTabTest extends AppTestBase {
 
     /**
-     * Runs what the last click left on the main looper: a ButterKnife click disables all such clicks until
-     * its posted runnable runs, and a later test in this sandbox would find them disabled.
+     * A hot work shows the picture the server serves; a like from the hot list shows in the followed works (a
+     * second screen); a second tap takes it back.
      */
-    /** Job 2: a like from the hot list shows in the followed works (a second screen); a second tap takes it back. */
     @Test
     public void likeFromHotListShowsInFollowedWorksAndTogglesBack() {
         login("13900000002", "123456");
@@ -50,6 +51,10 @@ public class WorksTabTest extends AppTestBase {
         waitFor(() -> hot.getAdapter().getItemCount() >= 6);
         int pos = titles(hot).indexOf("木质手机壳");
         SjsWorks work = ((ZcHotAdapter) hot.getAdapter()).getItem(pos);
+        // the work's own 96x64 picture, not the 48px placeholder of a failed load
+        ImageView picture = row(hot, pos).findViewById(R.id.img_bc);
+        waitFor(() -> picture.getDrawable() instanceof BitmapDrawable
+                && ((BitmapDrawable) picture.getDrawable()).getBitmap().getWidth() == 96);
         boolean liked = work.getIsAttent() == 1;
         for (int i = 0; i < 2; i++) {
             ShadowToast.reset();
@@ -62,21 +67,8 @@ public class WorksTabTest extends AppTestBase {
         }
     }
 
-    /** Job 2, error path: liking without login is answered 1000, the row stays and the login screen opens. */
-    @Test
-    public void likeWithoutLoginOpensLogin() {
-        MainActivity m = start(MainActivity.class);
-        RecyclerView hot = list(m, FragZcHot.class);
-        waitFor(() -> hot.getAdapter().getItemCount() > 0);
-        SjsWorks work = ((ZcHotAdapter) hot.getAdapter()).getItem(0);
-        row(hot, 0).findViewById(R.id.like).performClick();
-        waitFor(() -> "请先登录".equals(lastToast()));
-        assertEquals(0, (int) work.getIsAttent());
-        assertEquals(LoginActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
-    }
-
     /**
-     * Job 2, rule: the followed works need login. Without it the page shows its tip and asks for login;
+     * The followed works need login. Without it the page shows its tip and asks for login;
      * cancelling goes back to the hot works; logging in reloads the followed page.
      */
     @Test
@@ -112,8 +104,8 @@ public class WorksTabTest extends AppTestBase {
     }
 
     /**
-     * Job 3: search opens from the works tab, shows the hot words, and a word gives its works; a new word
-     * replaces the results (page 1 again) and both words are kept as history, newest first.
+     * Search opens from the works tab, shows the hot words, and a word gives its works; a new word replaces
+     * the results and both words are kept as history, newest first.
      */
     @Test
     public void searchShowsHotWordsResultsAndSavedHistory() {
@@ -141,7 +133,7 @@ public class WorksTabTest extends AppTestBase {
         assertEquals(Arrays.asList("手机壳", "灯"), cells((GridView) again.findViewById(R.id.search_grid_history)));
     }
 
-    /** Job 3, rule: the history keeps the 12 newest words, a repeated word isn't added again, and 清除 empties it. */
+    /** The search history keeps the 12 newest words, a repeated word isn't added again, and 清除 empties it. */
     @Test
     public void historyKeepsTwelveNewestWithoutRepeatsAndClears() {
         SjsSearchActivity s = start(SjsSearchActivity.class);

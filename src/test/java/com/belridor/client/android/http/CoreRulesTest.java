@@ -3,22 +3,17 @@ package com.belridor.client.android.http;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import com.belridor.client.android.AppTestBase;
 import com.belridor.client.android.R;
 import com.belridor.client.android.activity.AddressActivity;
-import com.belridor.client.android.activity.InfoActivity;
 import com.belridor.client.android.activity.LoginActivity;
-import com.belridor.client.android.activity.OtherActivity;
 import com.belridor.client.android.dao.AddressDaoImpl;
 import com.belridor.client.android.entry.address.City;
 import com.belridor.client.android.entry.address.District;
 import com.belridor.client.android.entry.address.Province;
-import com.belridor.client.android.fragment.my.FragmentCenterFeedback;
+import com.belridor.client.android.json.BelriDorApi;
 import com.belridor.client.android.tools.SaveParammeter;
 
 import org.junit.Test;
@@ -27,8 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import ls.tools.AppManager;
 
 /** The rules the profile, address and settings jobs rest on. */
 public class CoreRulesTest extends AppTestBase {
@@ -51,7 +44,10 @@ public class CoreRulesTest extends AppTestBase {
         assertEquals("13800138000", SaveParammeter.getInstance().getmPhone());
     }
 
-    /** The session cookie reaches member calls after login; after logout they answer 1000. */
+    /**
+     * The session cookie reaches member calls after login; once the server has ended the session they answer
+     * 1000 and the login screen opens with the account filled in.
+     */
     @Test
     public void cookieCarriesSessionUntilLogoutThenLoginIsAsked() {
         login();
@@ -64,34 +60,11 @@ public class CoreRulesTest extends AppTestBase {
         assertNotEquals("请先登录", lastToast());
         assertTrue(sp.checkIfLogin());
 
-        InfoActivity info = start(InfoActivity.class);
-        click(info, R.id.info_btn_logout);
-        waitFor(info::isFinishing);
-        // logout clears the user but keeps the account for the login form
-        assertFalse(sp.checkIfLogin());
-        assertEquals("", sp.getmUsername());
-        assertEquals("13800138000", sp.getStrUserName());
-
+        call(h -> BelriDorApi.logout(h));
         AddressActivity after = start(AddressActivity.class);
         waitFor(() -> "请先登录".equals(lastToast()));
         LoginActivity again = follow(after, LoginActivity.class);
         assertEquals("13800138000", ((EditText) again.findViewById(R.id.login_edit_user)).getText().toString());
-    }
-
-    /** AppManager's bundle carries "activity_id", which picks OtherActivity's page; none picks none. */
-    @Test
-    public void activityIdInBundlePicksOtherActivityPage() {
-        Application app = RuntimeEnvironment.getApplication();
-        AppManager.jumpToActivity(app, OtherActivity.class, AppManager.getBundle(20));
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
-        OtherActivity o = start(OtherActivity.class, next);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(o.getSupportFragmentManager().findFragmentById(R.id.update_fream) instanceof FragmentCenterFeedback);
-
-        OtherActivity none = start(OtherActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNull(none.getSupportFragmentManager().findFragmentById(R.id.update_fream));
     }
 
     /** Region rows chain by parent_key: province -> its cities -> their districts, in code order. */

@@ -5,8 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * 用户（粉丝或关注的设计师），items of designer/getDesignerFans and designer/getAttentDesigner.
- * Also built from the web page's JS bridge. Serializable, so it can travel in a Bundle.
+ * 用户（粉丝或关注的设计师）
+ * Items of designer/getDesignerFans and designer/getAttentDesigner. Also built from the web page's
+ * JS bridge. Serializable, so it can travel in a Bundle.
  */
 public class Fans implements Serializable {
 

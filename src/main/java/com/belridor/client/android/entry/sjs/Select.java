@@ -1,7 +1,8 @@
 package com.belridor.client.android.entry.sjs;
 
 /**
- * 设计师分类，items of designer/getDesignerCidInfo. The entry named "全部" means no filter.
+ * 设计师分类
+ * Items of designer/getDesignerCidInfo. The entry named "全部" means no filter.
  */
 public class Select {
 

@@ -5,8 +5,9 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * 设计师，items of designer/getDesignerList and data of designer/getDesignerItem. Serializable,
- * so it can travel in an Intent or Bundle. Boxed fields stay null when their key is absent.
+ * 设计师
+ * Items of designer/getDesignerList and data of designer/getDesignerItem. Serializable, so it can
+ * travel in an Intent or Bundle. Boxed fields stay null when their key is absent.
  * <p>
  * API designer_id values are the designer's uid; id is used only in the web page URL.
  */

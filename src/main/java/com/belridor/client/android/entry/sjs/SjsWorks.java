@@ -5,9 +5,10 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * 作品（众筹项目），items of designer/getDesignGoods and designer/getAttentGoods. Serializable, so
- * it can travel in an Intent or Bundle; also posted on the EventBus when its like state changes.
- * Boxed fields stay null when their key is absent.
+ * 作品（众筹项目）
+ * Items of designer/getDesignGoods and designer/getAttentGoods. Serializable, so it can travel in
+ * an Intent or Bundle; also posted on the EventBus when its like state changes. Boxed fields stay
+ * null when their key is absent.
  */
 public class SjsWorks implements Serializable {
 

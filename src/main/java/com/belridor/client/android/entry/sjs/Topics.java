@@ -6,8 +6,9 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 留言，items of comment/getCommentList. Serializable, so it can travel in a Bundle. Boxed
- * fields stay null when their key is absent.
+ * 留言
+ * Items of comment/getCommentList. Serializable, so it can travel in a Bundle. Boxed fields stay
+ * null when their key is absent.
  */
 public class Topics implements Serializable {
 

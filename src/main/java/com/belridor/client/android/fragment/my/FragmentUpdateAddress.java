@@ -86,8 +86,8 @@ public class FragmentUpdateAddress extends LSFragment {
      */
     Integer areaId = 0;
     /**
-     * No method in this class changes pastolId or isDeafult, so requests from here carry 0 for
-     * both.
+     * pastolId is set from the typed postcode on each check (empty gives 0). No method in this
+     * class changes isDeafult, so requests from here carry 0 for it.
      */
     Integer pastolId = 0;
     Integer isDeafult = 0;
@@ -238,6 +238,7 @@ public class FragmentUpdateAddress extends LSFragment {
                 ToastUtils.show(mContext, R.string.error_mobile_required);
             } else {
                 strPastol = addressEditPastol.getText().toString().trim();
+                pastolId = TextUtils.isEmpty(strPastol) ? 0 : Integer.valueOf(strPastol);
                 // strAddress is overwritten with the displayed area text, so validation uses what
                 // the field shows.
                 strAddress = addressEditAddress.getText().toString().trim();

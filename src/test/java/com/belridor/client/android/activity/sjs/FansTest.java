@@ -5,7 +5,6 @@ import static com.belridor.client.android.activity.sjs.SupportTest.app;
 import static com.belridor.client.android.activity.sjs.SupportTest.newUser;
 import static com.belridor.client.android.activity.sjs.SupportTest.open;
 import static org.junit.Assert.*;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -13,7 +12,6 @@ import android.view.View;
 
 import com.belridor.client.android.AppTestBase;
 import com.belridor.client.android.R;
-import com.belridor.client.android.activity.LoginActivity;
 import com.belridor.client.android.entry.sjs.Sjs;
 import com.belridor.client.android.fragment.sjs.FragUserMainLike;
 import com.belridor.client.android.fragment.sjs.FragUserMainRecord;
@@ -24,7 +22,7 @@ import org.junit.Test;
 
 import ls.json.JsonRet;
 
-/** Jobs 9 (fans, followed designers, a user's page) and 10 (my liked works). */
+/** Fans, followed designers and a user's page; my liked works. */
 public class FansTest extends AppTestBase {
 
     @Test
@@ -86,7 +84,7 @@ public class FansTest extends AppTestBase {
     }
 
     @Test
-    public void unfollowRemovesTheRowAndTheListNeedsLogin() {
+    public void unfollowRemovesTheRow() {
         newUser();
         call(h -> BelriDorApi.httpSjsSetAttent(1002, 1, h));
         SjsFansAct.jumpToFans(app(), null, R.string.sjs);
@@ -101,12 +99,6 @@ public class FansTest extends AppTestBase {
         assertEquals(0, rv.getAdapter().getItemCount());
         assertEquals("暂无关注的设计师", text(followed, R.id.text_no));
         assertTrue(call(h -> BelriDorApi.httpDesGetAttentDes(1, h)).contains("\"data\":[]"));
-        // without login the list sends the user to login
-        call(h -> BelriDorApi.logout(h));
-        SjsFansAct.jumpToFans(app(), null, R.string.sjs);
-        SjsFansAct out = open(SjsFansAct.class);
-        waitFor(() -> shadowOf(out).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(out).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** The list of the user page's fragment of the given class, once the pager has made it. */

@@ -18,20 +18,18 @@ import com.belridor.client.android.entry.sjs.SjsWorks;
 import com.belridor.client.android.json.BelriDorApi;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
-import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.loopj.android.http.TextHttpResponseHandler;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.function.Consumer;
+import java.time.LocalDate;
+import java.util.List;
 
-import cz.msebera.android.httpclient.Header;
 import ls.json.JsonRet;
 import wxpay.WxPayStandIn;
 
-/** Jobs 6 (support tiers, image viewer), 7 (support a work and pay), 11 (my support records, pay again). */
+/** The support tiers and image viewer, supporting a work and paying, and my support records paid again. */
 public class SupportTest extends AppTestBase {
 
     private static int users = 0;
@@ -42,6 +40,8 @@ public class SupportTest extends AppTestBase {
         RecyclerView rv = s.findViewById(R.id.recycler);
         waitFor(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals("剩余天数:12天", text(row(rv, 0), R.id.syts));
+        // the deadline is the days left from today
+        assertTrue(text(row(rv, 0), R.id.tip).startsWith("项目需在" + LocalDate.now().plusDays(12) + "前"));
         assertEquals("早鸟价", text(row(rv, 1), R.id.title));
         View tier = row(rv, 2);
         assertEquals("189.0元", text(tier, R.id.price));
@@ -164,12 +164,20 @@ public class SupportTest extends AppTestBase {
                 .get("id").getAsInt();
     }
 
+    /** The work as the works list gives it to the current session. */
+    static SjsWorks work(int gid) {
+        String body = call(h -> BelriDorApi.httpSjsGetSjsWorks(null, null, null, 1, h));
+        JsonRet<List<SjsWorks>> ret = BelriDorApi.mGson.fromJson(body, new TypeToken<JsonRet<List<SjsWorks>>>() {
+        }.getType());
+        for (SjsWorks w : ret.getData())
+            if (w.getId() == gid)
+                return w;
+        throw new AssertionError("no work " + gid);
+    }
+
     /** Opens the support tiers of a work as the work's page does. */
     static SjsSelectedAct openTiers(int gid) {
-        String body = call(h -> BelriDorApi.httpDesGetDesignGoodsInfo(gid, h));
-        JsonRet<SjsWorks> ret = BelriDorApi.mGson.fromJson(body, new TypeToken<JsonRet<SjsWorks>>() {
-        }.getType());
-        SjsSelectedAct.jumpToSelected(app(), ret.getData());
+        SjsSelectedAct.jumpToSelected(app(), work(gid));
         return open(SjsSelectedAct.class);
     }
 

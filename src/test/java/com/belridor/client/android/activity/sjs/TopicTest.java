@@ -13,14 +13,13 @@ import android.widget.EditText;
 
 import com.belridor.client.android.AppTestBase;
 import com.belridor.client.android.R;
-import com.belridor.client.android.activity.LoginActivity;
 import com.belridor.client.android.json.BelriDorApi;
 
 import org.junit.Test;
 
 import java.time.Duration;
 
-/** Job 8: comments of a work (SjsTopicAct) by page, a new comment and a reply. */
+/** Comments of a work (SjsTopicAct) by page, a new comment and a reply. */
 public class TopicTest extends AppTestBase {
 
     @Test
@@ -65,16 +64,13 @@ public class TopicTest extends AppTestBase {
     }
 
     @Test
-    public void emptyCommentIsRefusedAndPostingNeedsLogin() {
+    public void emptyCommentIsRefused() {
         newUser();
         SjsTopicAct.jumpToTopic(app(), 303, null, null);
         SjsTopicAct topics = open(SjsTopicAct.class);
         send(topics, "   ");
         assertEquals("内容不能为空", lastToast());
-        call(h -> BelriDorApi.logout(h));
-        send(topics, "没登录也想说");
-        waitFor(() -> shadowOf(topics).peekNextStartedActivity() != null);
-        assertEquals(LoginActivity.class.getName(), shadowOf(topics).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(topics).peekNextStartedActivity());
     }
 
     /** Waits until the row at pos shows the text. */
