@@ -1,7 +1,7 @@
 /*
- * Stand-in replacement for the app's server, which can't be had. It answers every path that
- * BelriDorApi calls and the update check app/checkVersion from its own state in memory, seeded from
- * stubs/stubserver/seed.json. Start: java -cp <classes>:<gson jar> stubserver.BelriDorServer [port]
+ * Stand-in replacement for the app's server, which can't be had. It answers every BelriDorApi path
+ * that the app calls and the update check app/checkVersion from its own state in memory, seeded
+ * from stubs/stubserver/seed.json. Start: java -cp <classes>:<gson jar> stubserver.BelriDorServer [port]
  */
 package stubserver;
 
