@@ -225,10 +225,10 @@ public class AddressActivity extends LSActivity implements AdapterView.OnItemCli
             @Override
             public void onSuccess(Object obj) {
                 List<Address> addressList = (List<Address>) obj;
-                // A null or empty result leaves the current items in place. onFinished then sets
-                // the placeholder from whatever the adapter holds.
+                // A null or empty result empties the list. onFinished then sets the placeholder
+                // from whatever the adapter holds.
+                adapter.clear();
                 if(addressList != null && addressList.size() > 0) {
-                    adapter.clear();
                     adapter.addAll(addressList);
                 }
 

@@ -182,6 +182,8 @@ public class BindPhoneActivity extends LSActivity{
         strCode=phoneEditCode.getText().toString().trim();
         if(TextUtils.isEmpty(strCode)){
             ToastUtils.show(mContext,R.string.code_null);
+        } else if(!strCode.matches("\\d{1,9}")){
+            ToastUtils.show(mContext,R.string.code_error);
         } else {
             isAllowed = true;
         }
@@ -200,6 +202,8 @@ public class BindPhoneActivity extends LSActivity{
 
                 @Override
                 public void onSuccess(Object obj) {
+                    if (phoneBtnGetCode == null) return;
+                    mCodeHandler.removeCallbacks(mCodeRunnable);
                     mCodeHandler.post(mCodeRunnable);
                 }
 

@@ -72,9 +72,8 @@ public class MainActivity extends LSActivity {
             fragmentMy = manager.findFragmentByTag(MY);
             fragmentSjs = manager.findFragmentByTag(SJS);
             fragmentZc = manager.findFragmentByTag(ZC);
-        } else {
-            initFragment();
         }
+        initFragment();
 
         init();
 

@@ -155,6 +155,11 @@ public class RegisterActivity extends LSActivity
 				ToastUtils.show(mContext, R.string.code_null);
 				return false;
 			}
+			if (!strCode.matches("\\d{1,9}"))
+			{
+				ToastUtils.show(mContext, R.string.code_error);
+				return false;
+			}
 		}
 		else
 			return false;
@@ -223,6 +228,8 @@ public class RegisterActivity extends LSActivity
 				public void onSuccess(Object obj) {
 					// The countdown starts only after the server accepts the request. The first
 					// tick runs at once and disables the button.
+					if (isFinishing()) return;
+					mCodeHandler.removeCallbacks(mCodeRunnable);
 					mCodeHandler.post(mCodeRunnable);
 				}
 
@@ -240,8 +247,7 @@ public class RegisterActivity extends LSActivity
 	
 	private void doRegister() {
 		if (checkRegister()) {
-			// The code is only checked for being non-empty, but it is sent as an int, so it must
-			// be digits that fit in an int.
+			// The code is sent as an int: checkRegister lets only 1 to 9 digits through.
 			BelriDorApi.register(strPhone, Integer.parseInt(strCode), strPwdAgain, "", 
 					new MyTextHttpPesponseHandler2<JsonRet<Void>>(mContext, true,
 							R.string.doing_register) {

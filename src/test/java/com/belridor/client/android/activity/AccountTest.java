@@ -12,6 +12,8 @@ import com.belridor.client.android.R;
 import com.belridor.client.android.tools.SaveParammeter;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account: login, register, forgotten password, bind phone, third-party login. */
@@ -70,6 +72,9 @@ public class AccountTest extends AppTestBase {
         type(r, R.id.register_edit_pwd_again, "abc123");
         click(r, R.id.register_btn_register);
         assertEquals("验证码不能为空", lastToast());
+        type(r, R.id.register_edit_code, "12345678901");
+        click(r, R.id.register_btn_register);
+        assertEquals("验证码错误", lastToast());
 
         click(r, R.id.register_btn_get_code);
         waitFor(() -> !r.findViewById(R.id.register_btn_get_code).isEnabled());
@@ -139,6 +144,21 @@ public class AccountTest extends AppTestBase {
 
         assertTrue(loginWorks(bound, "abc123"));
         assertEquals(bound, SaveParammeter.getInstance().getmPhone());
+    }
+
+    /** A too long code is refused; leaving before the code's reply closes the screen quietly. */
+    @Test
+    public void bindPhoneRefusesLongCodeAndLeavingBeforeTheReply() {
+        ActivityController<BindPhoneActivity> c = Robolectric.buildActivity(BindPhoneActivity.class).setup();
+        BindPhoneActivity b = c.get();
+        type(b, R.id.phone_edit_phone, "13787730006");
+        type(b, R.id.phone_edit_code, "12345678901");
+        click(b, R.id.phone_btn_commit);
+        assertEquals("验证码错误", lastToast());
+        click(b, R.id.phone_btn_get_code);
+        c.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
     }
 
     /** A refused third-party sign-in is shown to the user, who stays on the login screen, logged out. */

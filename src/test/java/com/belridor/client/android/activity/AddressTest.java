@@ -14,10 +14,14 @@ import android.widget.ListView;
 import com.belridor.client.android.AppTestBase;
 import com.belridor.client.android.R;
 import com.belridor.client.android.entry.Address;
+import com.belridor.client.android.event.EventLogin;
+import com.belridor.client.android.json.BelriDorApi;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import de.greenrobot.event.EventBus;
 
 /** The address list and the add/edit page with its region picker. */
 public class AddressTest extends AppTestBase {
@@ -138,5 +142,11 @@ public class AddressTest extends AppTestBase {
         assertEquals("李四", a.getUsername());
         assertEquals("广东省深圳市南山区南山大道2号", a.getArea() + a.getAddress());
         assertEquals(0, (int) a.getPostCode());
+
+        // the last address removed elsewhere: a reload (after a login) empties the list
+        accepted(h -> BelriDorApi.httpDeleteAddress(a.getId(), h));
+        EventBus.getDefault().post(new EventLogin());
+        waitFor(() -> lv.getCount() == 0);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.address_no_info).getVisibility());
     }
 }
