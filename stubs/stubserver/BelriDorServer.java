@@ -503,11 +503,11 @@ public class BelriDorServer implements HttpHandler {
                 return ok(order(s));
             }
             case "designer/getUserSupportDdesigner": {
-                int gid = num(p, "gid", 0);
-                if (gid == 0 && uid == null) {
+                int member = num(p, "uid", 0);
+                if (member == 0 && uid == null) {
                     return new Ret(1000, "请先登录", null);
                 }
-                int target = gid == 0 ? uid : gid;
+                int target = member == 0 ? uid : member;
                 List<Support> list = filter(supports, s -> s.uid == target);
                 Collections.reverse(list);
                 return ok(page(list.stream().map(this::record).collect(Collectors.toList()), p));

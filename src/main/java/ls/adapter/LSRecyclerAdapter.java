@@ -188,7 +188,8 @@ public abstract class LSRecyclerAdapter<T> extends RecyclerView.Adapter<Recycler
             mList.add(position, object);
         }
         if (mNotifyOnChange) {
-            notifyItemInserted(position);
+            // With a head, list index position is shown at adapter position position + 1.
+            notifyItemInserted(hasHead ? position + 1 : position);
 
         }
     }
@@ -248,7 +249,7 @@ public abstract class LSRecyclerAdapter<T> extends RecyclerView.Adapter<Recycler
                 return;
             }
 
-            if (position < 0 || position >= getItemCount()) {
+            if (position < 0 || position >= mList.size()) {
                 return;
             }
 
@@ -259,7 +260,7 @@ public abstract class LSRecyclerAdapter<T> extends RecyclerView.Adapter<Recycler
 
         }
         if (mNotifyOnChange) {
-            notifyItemChanged(position);
+            notifyItemChanged(hasHead ? position + 1 : position);
         }
 
     }

@@ -17,6 +17,8 @@ public class LsFragmentPagerAdapter extends FragmentPagerAdapter {
     private final Object mLock = new Object();
     /** 数据列表 **/
     private List<Fragment> mList;
+    /** Every fragment shown so far, in the order first seen: its index is the fragment's item id. **/
+    private final List<Fragment> mIds = new ArrayList<Fragment>();
 
     public LsFragmentPagerAdapter(final FragmentManager fm, final List<Fragment> list) {
         super(fm);
@@ -35,6 +37,25 @@ public class LsFragmentPagerAdapter extends FragmentPagerAdapter {
     }
 
     /**
+     * The id follows the fragment, not its position, so a page inserted before others gets its own
+     * fragment instead of the one cached for that position.
+     */
+    @Override
+    public long getItemId(final int position) {
+        final Fragment f = getItem(position);
+        if (!mIds.contains(f)) {
+            mIds.add(f);
+        }
+        return mIds.indexOf(f);
+    }
+
+    @Override
+    public int getItemPosition(final Object object) {
+        final int index = mList.indexOf(object);
+        return index < 0 ? POSITION_NONE : index;
+    }
+
+    /**
      * A null list becomes an empty list, giving a count of 0. A non-null list is kept by
      * reference, not copied.
      */
@@ -46,6 +67,8 @@ public class LsFragmentPagerAdapter extends FragmentPagerAdapter {
             } else {
                 mList = list;
             }
+            // The first pages get ids 0, 1, ... in order, the ids a restored pager looks them up by.
+            mIds.addAll(mList);
 
         }
         // Every change refreshes the pager. Notification runs outside the lock.

@@ -141,7 +141,7 @@ public class AddressAdapter extends LsListAdapter<Address> {
      * The local flag changes only after the server reports success. On failure the list is left as
      * it was.
      */
-    private synchronized void doSetDefault(Address address) {
+    private synchronized void doSetDefault(final Address address) {
         mAddress = address;
         BelriDorApi.httpSetDefaultAddress(mAddress.getId(),  new MyTextHttpPesponseHandler2<JsonRet<List<Void>>>(mContext, true, R.string.doing_default_address) {
 
@@ -152,10 +152,10 @@ public class AddressAdapter extends LsListAdapter<Address> {
 
             @Override
             public void onSuccess(Object obj) {
-                mAddress.setIsDefault(1);
+                address.setIsDefault(1);
                 // changeDefault also clears the flag on every other address, so the list shows a
                 // single default.
-                changeDefault(mAddress);
+                changeDefault(address);
             }
 
             @Override
@@ -196,7 +196,7 @@ public class AddressAdapter extends LsListAdapter<Address> {
 
             @Override
             public void onSuccess(Object obj) {
-                remove(mAddress);
+                remove(address);
                 if(deleteCallback!=null) {
                     deleteCallback.doDelete();
                 }

@@ -89,6 +89,7 @@ public class SjsTopicAdapter extends LSRecyclerAdapter<Topics> {
                 vh.reply.setVisibility(View.GONE);
             }
             if(item.getCount()>0)SrceensUtils.setMargins(vh.line, 48, 8, 0, 0);
+            else SrceensUtils.setMargins(vh.line, 0, 0, 0, 0);
         } else if(holder instanceof ViewHolder2) {
             ViewHolder2 vh = (ViewHolder2)holder;
             if(vh==null)return;

@@ -71,8 +71,10 @@ public class SjsUserSupportAdapter extends LSRecyclerAdapter<MyRecord> {
                 StringUtils.getSyts(getmContext(), item.getCollectDays(), item.getCreateTime()));
         holder.ddhm.setText(getmContext().getResources().getString(R.string.ddhm) + item.getOrderNo());
         // Only status 0 gets a click listener, which opens payment for this record with its
-        // existing order number. Statuses 1, 3 and 4 only change text and background. Any other
-        // status leaves the tip as it was last bound.
+        // existing order number; any other status clears the listener a recycled row may hold.
+        // Statuses 1, 3 and 4 also change text and background. Any other status leaves the tip's
+        // text and background as they were last bound.
+        holder.tip.setOnClickListener(null);
         if (item.getStatus() == 0) {
             holder.tip.setText(R.string.record_type0);
             holder.tip.setBackgroundResource(R.color.text_grey_light_6);

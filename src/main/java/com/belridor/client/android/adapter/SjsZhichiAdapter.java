@@ -57,7 +57,7 @@ public class SjsZhichiAdapter extends LSRecyclerAdapter<ZhiChi> {
      * Works may be null, in which case no header row is produced.
      */
     public SjsZhichiAdapter(Context context, List<ZhiChi> datas, SjsWorks works) {
-        super(context, datas, true);
+        super(context, datas, works != null);
         mWorks = works;
     }
 
@@ -152,9 +152,10 @@ public class SjsZhichiAdapter extends LSRecyclerAdapter<ZhiChi> {
             holder.mailPrice.setText(StringUtils.getPsyf(getmContext(), item.getPostage()));
             holder.fhsj.setText(StringUtils.getYjhbfhsj(getmContext(), item.getSupportDays()));
             holder.surplus.setText(StringUtils.getSyrs(getmContext(), item.getTotalNum(), item.getSupportNum()));
-            // While surplus days are above 0, the button opens payment with the first image and no
-            // order number. The image is null when the list is null or empty.
-            if (mWorks.getSurplusDay() > 0) {//众筹中
+            // While surplus days are above 0, or with no works to tell, the button opens payment
+            // with the first image and no order number. The image is null when the list is null or
+            // empty.
+            if (mWorks == null || mWorks.getSurplusDay() > 0) {//众筹中
                 holder.textRecord.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

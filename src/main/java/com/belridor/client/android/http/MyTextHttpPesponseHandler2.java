@@ -84,6 +84,7 @@ public abstract class MyTextHttpPesponseHandler2<T extends JsonRet<?>> extends T
     public void onSuccess(int i, Header[] headers, String s) {
         L.i(TAG, "-----onSucess     i=" + i + "     s=" + s);
         boolean ifSucess = AsyncHttpUtils.ifSucess(i, s);
+        boolean ifAnswered = false;
         try {
             if (ifSucess) {
                 MyResult result = BelriDorApi.mGson.fromJson(s, MyResult.class);
@@ -92,8 +93,10 @@ public abstract class MyTextHttpPesponseHandler2<T extends JsonRet<?>> extends T
                     Type type = ((ParameterizedType) (ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
                     T jsonRet = BelriDorApi.mGson.fromJson(s, type);
 
+                    ifAnswered = true;
                     onSuccess(jsonRet.getData());
                 } else {
+                    ifAnswered = true;
                     if (!TextUtils.isEmpty(result.getMsg()))
                         ToastUtils.show(mContext, result.getMsg());
                     onFail(result.getCode());
@@ -107,6 +110,9 @@ public abstract class MyTextHttpPesponseHandler2<T extends JsonRet<?>> extends T
         } catch (Exception e) {
 
         }
+        // 没有内容或解析失败：也告诉调用者请求失败
+        if (!ifAnswered)
+            onFail(i);
     }
 
     public abstract void onStarted();

@@ -65,6 +65,7 @@ public abstract class MyTextHttpPesponseHandler3<T extends JsonRet<?>> extends T
     public void onSuccess(int i, Header[] headers, String s) {
         L.i(TAG, "-----onSucess     i=" + i + "     s=" + s);
         boolean ifSucess = AsyncHttpUtils.ifSucess(i, s);
+        boolean ifAnswered = false;
         try {
             if (ifSucess) {
                 // 按子类声明的泛型参数解析完整结果
@@ -72,12 +73,19 @@ public abstract class MyTextHttpPesponseHandler3<T extends JsonRet<?>> extends T
                 T jsonRet = BelriDorApi.mGson.fromJson(s, type);
 
                 if (1 == jsonRet.getCode().intValue()) {
+                    ifAnswered = true;
                     onSuccess(jsonRet.getData());
+                } else {
+                    ifAnswered = true;
+                    onFail(jsonRet.getCode());
                 }
             }
         } catch (Exception e) {
 
         }
+        // 没有内容或解析失败：也告诉调用者请求失败
+        if (!ifAnswered)
+            onFail(i);
     }
 
     public abstract void onStarted();

@@ -498,7 +498,7 @@ public class BelriDorApi {
      */
     public static void httpDesGetUserSupport(Integer uid, Integer page, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
-        params.put("gid", uid);
+        params.put("uid", uid);
         params.put("page", page);
         AsyncHttpUtils.post(Url.DES_GET_USER_SUPPORT, params, handler);
     }

@@ -71,6 +71,12 @@ public class PopUtils {
 
             @Override
             public void onDismiss() {
+                // Once no window of it shows, the singleton lets go of the screen's context and views.
+                if (popupWindow == null || !popupWindow.isShowing()) {
+                    popupWindow = null;
+                    popView = null;
+                    myContext = null;
+                }
             }
         });
     }
@@ -96,6 +102,12 @@ public class PopUtils {
 
             @Override
             public void onDismiss() {
+                // Once no window of it shows, the singleton lets go of the screen's context and views.
+                if (popupWindow == null || !popupWindow.isShowing()) {
+                    popupWindow = null;
+                    popView = null;
+                    myContext = null;
+                }
             }
         });
         // Lets the soft keyboard appear over the window and resizes the layout for it.

@@ -33,6 +33,8 @@ public class StringUtils {
             String strFormat = "";
             int errorIndex = 0;
             if (CheckType.ACCOUNT == checkType) {
+                // 2 to 24 letters, digits, underscores or Chinese characters: a phone number or a name.
+                strFormat = "^[A-Za-z0-9_\\u4e00-\\u9fa5]{2,24}$";
                 errorIndex = R.string.error_0;
             } else if (CheckType.PASSWORD == checkType) {
                 // 6 to 24 letters, digits or underscores.
@@ -43,7 +45,7 @@ public class StringUtils {
                 errorIndex = R.string.error_invalid_mobile;
             } else if (CheckType.EMAIL == checkType) {
                 strFormat = "^[\\w-]+(\\.[\\w-]+)*@[\\w-]+(\\.[\\w-]+)+$";
-                errorIndex = R.string.error_invalid_mobile;
+                errorIndex = R.string.error_invalid_email;
             }
             if (!Pattern.matches(strFormat, strStr)) {
                 ToastUtils.show(mContext, errorIndex);

@@ -10,10 +10,12 @@ import android.widget.EditText;
 import com.belridor.client.android.AppTestBase;
 import com.belridor.client.android.R;
 import com.belridor.client.android.tools.SaveParammeter;
+import com.belridor.client.android.utils.StringUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** The account: login, register, forgotten password, bind phone, third-party login. */
@@ -52,6 +54,12 @@ public class AccountTest extends AppTestBase {
 
         assertEquals(phone, text(start(LoginActivity.class), R.id.login_edit_user));
         login(phone, "abc123");
+    }
+
+    @Test
+    public void accountFormatTakesAPhoneOrAName() {
+        assertTrue(StringUtils.checkFormat(RuntimeEnvironment.getApplication(), StringUtils.CheckType.ACCOUNT, "13800138000"));
+        assertTrue(StringUtils.checkFormat(RuntimeEnvironment.getApplication(), StringUtils.CheckType.ACCOUNT, "林设计"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +24,7 @@ import com.belridor.client.android.fragment.sjs.FragSjsWorks;
 import com.belridor.client.android.json.BelriDorApi;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
@@ -30,6 +32,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
+import ls.adapter.LsFragmentPagerAdapter;
 
 /** The designers tab (list, category filter) and the designer page (info, follow, works). */
 public class DesignersTest extends AppTestBase {
@@ -56,6 +59,23 @@ public class DesignersTest extends AppTestBase {
         waitFor(() -> names(list).equals(Arrays.asList("林设计", "陈木")));
         EventBus.getDefault().post(new EventSjsSelecte(select(2, "全部")));
         waitFor(() -> names(list).equals(Arrays.asList("林设计", "周小白", "陈木")));
+    }
+
+    /** A page put before the shown one gets its own fragment; the shown one moves along with its page. */
+    @Test
+    public void pagerShowsAPagePutBeforeTheShownOne() {
+        FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ViewPager vp = new ViewPager(a);
+        vp.setId(View.generateViewId());
+        a.setContentView(vp);
+        Fragment shown = new Fragment(), put = new Fragment();
+        LsFragmentPagerAdapter pages = new LsFragmentPagerAdapter(a.getSupportFragmentManager(), new ArrayList<>(List.of(shown)));
+        vp.setAdapter(pages);
+        layout(vp);
+        pages.add(0, put);
+        layout(vp);
+        assertTrue(put.isAdded());
+        assertEquals(1, vp.getCurrentItem());
     }
 
     /**

@@ -3,6 +3,7 @@ package com.belridor.client.android.http;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.widget.EditText;
 
 import com.belridor.client.android.AppTestBase;
@@ -23,6 +24,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
+import ls.json.JsonRet;
+
 /** The rules the profile, address and settings jobs rest on. */
 public class CoreRulesTest extends AppTestBase {
 
@@ -42,6 +45,28 @@ public class CoreRulesTest extends AppTestBase {
         waitFor(a::isFinishing);
         assertTrue(SaveParammeter.getInstance().checkIfLogin());
         assertEquals("13800138000", SaveParammeter.getInstance().getmPhone());
+    }
+
+    /** A reply that is no envelope, or (for the quiet handler) a refused code, still reaches onFail. */
+    @Test
+    public void unreadableReplyOrRefusedCodeReachesOnFail() {
+        Context c = RuntimeEnvironment.getApplication();
+        List<Integer> fails = new ArrayList<>();
+        AsyncHttpUtils.post("img/c1001.png", null, new MyTextHttpPesponseHandler2<JsonRet<Void>>(c, false, 0) {
+            public void onStarted() {}
+            public void onSuccess(Object result) {}
+            public void onFail(int failCode) { fails.add(failCode); }
+            public void onFinished() {}
+        });
+        for (String url : new String[]{"img/c1001.png", BelriDorApi.Url.DES_GET_ATTENT_GOOD})
+            AsyncHttpUtils.post(url, null, new MyTextHttpPesponseHandler3<JsonRet<Void>>(c, false, 0) {
+                public void onStarted() {}
+                public void onSuccess(Object result) {}
+                public void onFail(int failCode) { fails.add(failCode); }
+                public void onFinished() {}
+            });
+        waitFor(() -> fails.size() == 3);
+        assertTrue(fails.toString(), fails.containsAll(List.of(200, 1000)));
     }
 
     /**

@@ -51,6 +51,7 @@ public class FansTest extends AppTestBase {
         View mine = row(rv2, 0);
         assertEquals(me, text(mine, R.id.name));
         assertEquals(View.GONE, mine.findViewById(R.id.attention).getVisibility());
+        newUser(); // another member opens my page
         click(mine.findViewById(R.id.img_head));
         SjsUserMainAct user = follow(fans, SjsUserMainAct.class);
         assertEquals(me, text(user, R.id.user_text_name));

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -14,7 +15,10 @@ import android.widget.ListView;
 import com.belridor.client.android.AppTestBase;
 import com.belridor.client.android.R;
 import com.belridor.client.android.activity.AddressActivity;
+import com.belridor.client.android.adapter.SjsUserSupportAdapter;
+import com.belridor.client.android.adapter.SjsZhichiAdapter;
 import com.belridor.client.android.entry.sjs.SjsWorks;
+import com.belridor.client.android.entry.sjs.ZhiChi;
 import com.belridor.client.android.json.BelriDorApi;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
@@ -56,6 +60,27 @@ public class SupportTest extends AppTestBase {
             if (vp.getChildAt(i).getLeft() == vp.getScrollX())
                 click(vp.getChildAt(i));
         assertTrue(look.isFinishing());
+    }
+
+    @Test
+    public void tierRowsFollowTheirListWithOrWithoutWorks() {
+        SjsSelectedAct s = openTiers(301);
+        RecyclerView rv = s.findViewById(R.id.recycler);
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+        SjsZhichiAdapter ad = (SjsZhichiAdapter) rv.getAdapter();
+        ZhiChi first = ad.getItem(1), second = ad.getItem(2);
+        // list index i sits below the header, at row i + 1
+        ad.upate(second, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(second.getSupportTitle(), text(row(rv, 1), R.id.title));
+        ad.add(1, first);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(first.getSupportTitle(), text(row(rv, 2), R.id.title));
+        // without works there is no header: row 0 is the list's first tier, and it opens payment
+        rv.setAdapter(new SjsZhichiAdapter(s, ad.getmList(), null));
+        assertEquals(second.getSupportTitle(), text(row(rv, 0), R.id.title));
+        click(row(rv, 0).findViewById(R.id.text_record));
+        follow(s, SjsPayAct.class);
     }
 
     @Test
@@ -110,6 +135,11 @@ public class SupportTest extends AppTestBase {
         assertEquals(app().getString(R.string.standin_pay_unpaid), lastToast());
         assertFalse(detail.isFinishing());
         assertFalse(pay.isFinishing());
+        // once paid, the row bound again opens no payment
+        ((SjsUserSupportAdapter) rv.getAdapter()).getItem(0).setStatus(1);
+        rv.getAdapter().notifyDataSetChanged();
+        click(row(rv, 0).findViewById(R.id.tip));
+        assertNull(shadowOf(list).peekNextStartedActivity());
     }
 
     @Test
