@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -209,5 +211,26 @@ public abstract class AppTestBase {
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
         assertNotNull("no row " + pos, h);
         return h.itemView;
+    }
+
+    /** Runs the main looper for a while, long enough for the answers of the requests on their way. */
+    public static void settle() {
+        long end = System.currentTimeMillis() + 1500;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /** Pulls the list under R.id.swipe in this view down, as the user's finger would. */
+    public static void pull(View screen) throws Exception {
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(screen.findViewById(R.id.swipe))).onRefresh();
+    }
+
+    /** The list, laid out, stops scrolling (its listeners hear SCROLL_STATE_IDLE). */
+    public static void scrollStops(RecyclerView rv) throws Exception {
+        layout(rv);
+        Method m = RecyclerView.class.getDeclaredMethod("dispatchOnScrollStateChanged", int.class);
+        m.setAccessible(true);
+        m.invoke(rv, RecyclerView.SCROLL_STATE_IDLE);
     }
 }

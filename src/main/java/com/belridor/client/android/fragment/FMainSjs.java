@@ -38,7 +38,7 @@ import ls.tools.L;
 
 /**
  * Paged list fragment: mPage and mCid form the query, and isGetting blocks overlapping loads from
- * refresh, scroll and filter changes.
+ * refresh and scroll. A filter change during a load loads again once that load ends.
  */
 public class FMainSjs extends LSFragment {
 
@@ -55,6 +55,10 @@ public class FMainSjs extends LSFragment {
     SwipeRefreshLayout swipe;
 
     private boolean isGetting=false;
+    /**
+     * True when mPage was reset while a load ran: that load's rows are dropped and it loads again.
+     */
+    private boolean isStale=false;
     private RecyclerView.LayoutManager mLayoutManager;
     private SjsAdapter adapter;
     /**
@@ -94,13 +98,13 @@ public class FMainSjs extends LSFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView=inflater.inflate(R.layout.frag_sjs, null);
         ButterKnife.bind(this, rootView);
+        EventBus.getDefault().register(this);
         init();
         return rootView;
     }
@@ -108,7 +112,10 @@ public class FMainSjs extends LSFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // First load runs with mPage 1 and no filter.
+        // Each new view starts empty, so its first load runs with mPage 1 and the filter picked so
+        // far.
+        isStale=ifGet();
+        mPage=1;
         doGetSjs();
     }
 
@@ -157,6 +164,8 @@ public class FMainSjs extends LSFragment {
     public void onEventMainThread(EventSjsSelecte event){
         Select s=event.getSelect();
         if(s!=null){
+            // A load still running answers the old filter, so onFinished loads again.
+            isStale=ifGet();
             mPage=1;
             mCid=s.getId();
             // The "全部" entry always means no filter, whatever id it carries.
@@ -195,6 +204,10 @@ public class FMainSjs extends LSFragment {
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // A running load keeps its page; its onFinished stops the spinner.
+                if(ifGet()){
+                    return;
+                }
                 mPage=1;
                 doGetSjs();
             }
@@ -258,7 +271,7 @@ public class FMainSjs extends LSFragment {
 
     private void releaseRefresh(){
         setIsGetting(false);
-        swipe.setRefreshing(isGetting);
+        if(swipe!=null)swipe.setRefreshing(isGetting);
     }
 
     private void initLayoutManager(){
@@ -273,20 +286,23 @@ public class FMainSjs extends LSFragment {
     }
 
     private void doGetSjs(){
-        // Skips the call while a request is marked running. Callers that reset mPage have no
-        // effect until the next call.
+        // Skips the call while a request is marked running. The mark is set here, not in onStarted,
+        // which runs later through the main looper.
         if(isGetting){
             return;
         }
+        startRefresh();
         BelriDorApi.httpSjsGetSjsList(mPage, mCid, new MyTextHttpPesponseHandler2<JsonRet<List<Sjs>>>(getmContext(), false, 0) {
 
             @Override
             public void onStarted() {
-                startRefresh();
             }
 
             @Override
             public void onSuccess(Object object) {
+                if(isStale){
+                    return;
+                }
                 // Page 1 replaces the list; later pages append.
                 if(1==mPage){
                     if(adapter!=null)adapter.clear();
@@ -307,8 +323,13 @@ public class FMainSjs extends LSFragment {
 
             @Override
             public void onFinished() {
-                // Clears the guard and spinner that onStarted set.
+                // Clears the guard and spinner set when the request was sent; with the view gone
+                // only the guard.
                 releaseRefresh();
+                if(isStale){
+                    isStale=false;
+                    if(swipe!=null)doGetSjs();
+                }
             }
         });
     }
@@ -322,6 +343,9 @@ public class FMainSjs extends LSFragment {
 
             @Override
             public void onSuccess(Object object) {
+                if(select==null){
+                    return;
+                }
                 ls_2=(List<Select>)object;
                 if(ls_2!=null&&ls_2.size()>0){
                     PopUtils.getInstance().showPopupSjsSelect(getmContext(), select, ls_2);

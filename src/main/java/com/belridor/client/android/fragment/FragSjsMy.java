@@ -170,8 +170,6 @@ public class FragSjsMy extends LSFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registered once per fragment instance and unregistered in onDestroyView.
-        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -180,6 +178,8 @@ public class FragSjsMy extends LSFragment {
         // Views must be bound before onActivityCreated, where updateInfo and the count request
         // first touch them.
         ButterKnife.bind(this, view);
+        // Registered once per view, as onDestroyView unregisters.
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -353,6 +353,8 @@ public class FragSjsMy extends LSFragment {
 
                 @Override
                 public void onSuccess(Object obj) {
+                    if (textLike == null)
+                        return;
                     DesignCount item = (DesignCount) obj;
                     if (item != null){
                         // Concatenating with an empty string turns each count into text for

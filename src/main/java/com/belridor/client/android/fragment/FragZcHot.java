@@ -67,13 +67,13 @@ public class FragZcHot extends LSFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        EventBus.getDefault().register(this);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.frag_zc_hot, null);
         ButterKnife.bind(this, view);
+        EventBus.getDefault().register(this);
         // init needs the bound recycler and swipe, so it runs right after bind.
         init();
         return view;
@@ -82,6 +82,8 @@ public class FragZcHot extends LSFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // Each new view starts with an empty adapter, so its first load is page 1.
+        mPage = 1;
         doGetZcHot();
     }
 
@@ -157,6 +159,10 @@ public class FragZcHot extends LSFragment {
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // A running load keeps its page; its onFinished stops the spinner.
+                if (ifGet()){
+                    return;
+                }
                 // Resetting to 1 makes the next successful response clear the list before adding
                 // the first page.
                 mPage = 1; //刷新的时候 置位1
@@ -207,7 +213,8 @@ public class FragZcHot extends LSFragment {
     private void releaseRefresh(){
         // setRefreshing follows isGetting, so clearing the flag also stops the spinner.
         setIsGetting(false);
-        swipe.setRefreshing(isGetting);
+        if (swipe != null)
+            swipe.setRefreshing(isGetting);
     }
     private void initLayoutManager(){
         // The scroll listener casts this to LinearLayoutManager to find the last visible position,
@@ -223,7 +230,12 @@ public class FragZcHot extends LSFragment {
     }
 
     private void doGetZcHot(){
-        // Only mPage varies between calls. A refresh resets it before calling.
+        // Only mPage varies between calls. A refresh resets it before calling. A call while one is
+        // running is skipped; the mark is set here, as onStarted runs later through the main looper.
+        if (ifGet()){
+            return;
+        }
+        startRefresh();
         BelriDorApi.httpSjsGetSjsWorks(null, null, null, mPage, new MyTextHttpPesponseHandler2<JsonRet<List<SjsWorks>>>(getmContext(), false, MyTextHttpPesponseHandler2.PType.NONE.getYtpe()){
 
             @Override

@@ -86,7 +86,9 @@ public class FragZcRecord extends LSFragment implements ItemCountChangeListener 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // First load, with mPage still 1.
+        // First load of this view. A view rebuilt by detach and attach has a new empty adapter, so it
+        // starts again at page 1.
+        mPage = 1;
         doGetMyLikeWorks();
     }
 
@@ -175,6 +177,10 @@ public class FragZcRecord extends LSFragment implements ItemCountChangeListener 
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // A running load keeps its page; its onFinished stops the spinner.
+                if (ifGet()) {
+                    return;
+                }
                 // Resetting to 1 makes onSuccess clear the adapter, so a pull-to-refresh replaces
                 // the list.
                 mPage = 1;
@@ -224,7 +230,8 @@ public class FragZcRecord extends LSFragment implements ItemCountChangeListener 
 
     private void releaseRefresh() {
         setIsGetting(false);
-        swipe.setRefreshing(isGetting);
+        if (swipe != null)
+            swipe.setRefreshing(isGetting);
     }
 
     private void initLayoutManager() {
@@ -240,10 +247,15 @@ public class FragZcRecord extends LSFragment implements ItemCountChangeListener 
 
     private void doGetMyLikeWorks() {
         L.i(TAG, "cookies=" + AsyncHttpUtils.getCookieText(getmContext()));
+        // A call while one is running is skipped; the mark is set here, as onStarted runs later
+        // through the main looper.
+        if (ifGet()) {
+            return;
+        }
+        startRefresh();
         BelriDorApi.httpDesGetAttentGoods(null, null, mPage, new MyTextHttpPesponseHandler3<JsonRet<List<SjsWorks>>>(getmContext(), false, MyTextHttpPesponseHandler2.PType.NONE.getYtpe()) {
             @Override
             public void onStarted() {
-                startRefresh();
             }
 
             @Override
@@ -272,6 +284,8 @@ public class FragZcRecord extends LSFragment implements ItemCountChangeListener 
             @Override
             public void onFinished() {
                 releaseRefresh();
+                if (textNo == null)
+                    return;
                 // The tip appears only when nothing is listed and no page has loaded yet.
                 // Otherwise it is hidden.
                 if (adapter.getItemCount() < 1 && 1 == mPage) {

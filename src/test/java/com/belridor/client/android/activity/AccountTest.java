@@ -165,8 +165,7 @@ public class AccountTest extends AppTestBase {
         assertEquals("验证码错误", lastToast());
         click(b, R.id.phone_btn_get_code);
         c.pause().stop().destroy();
-        long end = System.currentTimeMillis() + 1500;
-        waitFor(() -> System.currentTimeMillis() > end);
+        settle();
     }
 
     /** A refused third-party sign-in is shown to the user, who stays on the login screen, logged out. */

@@ -26,6 +26,7 @@ import com.belridor.client.android.json.BelriDorApi;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -132,6 +133,33 @@ public class DesignersTest extends AppTestBase {
 
         first.findViewById(R.id.attention).performClick();
         waitFor(() -> text(first, R.id.attention).equals(was));
+    }
+
+    /**
+     * A filter picked while the list loads still applies; a tab rebuilt by detach and attach keeps the
+     * filter and takes new ones; leaving while the list loads doesn't crash.
+     */
+    @Test
+    public void filterWhileLoadingRebuiltTabAndLeaving() throws Exception {
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity m = c.get();
+        RecyclerView list = designers(m);
+        waitFor(() -> names(list).size() == 3);
+        Fragment f = m.getSupportFragmentManager().findFragmentByTag("sjs");
+        pull(f.getView());
+        EventBus.getDefault().post(new EventSjsSelecte(select(1, "产品设计")));
+        settle();
+        assertEquals(Arrays.asList("林设计", "陈木"), names(list));
+
+        m.getSupportFragmentManager().beginTransaction().detach(f).attach(f).commitNow();
+        RecyclerView again = (RecyclerView) f.getView().findViewById(R.id.recycler);
+        waitFor(() -> names(again).equals(Arrays.asList("林设计", "陈木")));
+        EventBus.getDefault().post(new EventSjsSelecte(select(0, "全部")));
+        waitFor(() -> names(again).size() == 3);
+
+        EventBus.getDefault().post(new EventSjsSelecte(select(1, "产品设计")));
+        c.pause().stop().destroy();
+        settle();
     }
 
     // ---- helpers: the screens' views ----

@@ -10,6 +10,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -24,7 +25,9 @@ import com.belridor.client.android.activity.sjs.SjsSearchActivity;
 import com.belridor.client.android.adapter.ZcHotAdapter;
 import com.belridor.client.android.entry.sjs.SjsWorks;
 import com.belridor.client.android.json.BelriDorApi;
+import com.belridor.client.android.utils.SearchHistoryUtils;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import org.junit.Test;
@@ -35,6 +38,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+
+import de.greenrobot.event.EventBus;
 
 /** The works tab (hot works with their pictures, followed works, like, open search) and the search of works. */
 public class WorksTabTest extends AppTestBase {
@@ -117,7 +122,7 @@ public class WorksTabTest extends AppTestBase {
         assertTrue(cells((GridView) s.findViewById(R.id.search_grid_history)).isEmpty());
 
         RecyclerView results = (RecyclerView) s.findViewById(R.id.recycler);
-        ((EditText) s.findViewById(R.id.search_edit)).setText("灯");
+        search((EditText) s.findViewById(R.id.search_edit), "灯");
         waitFor(() -> titles(results).equals(Arrays.asList("原创台灯", "竹编灯罩")));
         assertEquals(View.VISIBLE, s.findViewById(R.id.swipe).getVisibility());
         assertEquals(View.GONE, s.findViewById(R.id.layout_search_record).getVisibility());
@@ -140,8 +145,8 @@ public class WorksTabTest extends AppTestBase {
         EditText edit = (EditText) s.findViewById(R.id.search_edit);
         GridView history = (GridView) s.findViewById(R.id.search_grid_history);
         for (int i = 1; i <= 13; i++)
-            edit.setText("w" + i);
-        edit.setText("w5");
+            search(edit, "w" + i);
+        search(edit, "w5");
         List<String> words = cells(history);
         assertEquals(12, words.size());
         assertEquals("w13", words.get(0));
@@ -153,7 +158,71 @@ public class WorksTabTest extends AppTestBase {
         assertTrue(cells((GridView) start(SjsSearchActivity.class).findViewById(R.id.search_grid_history)).isEmpty());
     }
 
+    /**
+     * Typed letters search nothing: the search key searches the word once. An older word's answer and a
+     * load-more while a word loads add nothing; a word without works empties the list.
+     */
+    @Test
+    public void searchKeySearchesTheWordAndOnlyItsAnswerShows() throws Exception {
+        SjsSearchActivity s = start(SjsSearchActivity.class);
+        EditText edit = (EditText) s.findViewById(R.id.search_edit);
+        RecyclerView results = (RecyclerView) s.findViewById(R.id.recycler);
+        edit.setText("手");
+        search(edit, "手机壳");
+        waitFor(() -> titles(results).equals(Arrays.asList("木质手机壳")));
+        assertEquals(Arrays.asList("手机壳"), SearchHistoryUtils.getList());
+
+        search(edit, "台");
+        search(edit, "灯");
+        scrollStops(results);
+        settle();
+        assertEquals(Arrays.asList("原创台灯", "竹编灯罩"), titles(results));
+
+        search(edit, "书");
+        waitFor(() -> titles(results).isEmpty());
+    }
+
+    /**
+     * A second pull while a page loads adds no row twice; a page rebuilt by detach and attach loads from
+     * page 1 again and still takes work updates; leaving while the pages load doesn't crash.
+     */
+    @Test
+    public void overlappingPullsRebuiltPagesAndLeavingKeepTheLists() throws Exception {
+        login();
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity m = c.get();
+        for (Class<? extends Fragment> cls : Arrays.asList(FragZcHot.class, FragZcRecord.class)) {
+            RecyclerView rv = list(m, cls);
+            waitFor(() -> rv.getAdapter().getItemCount() > 0);
+            List<String> shown = titles(rv);
+            pull(page(m, cls).getView());
+            pull(page(m, cls).getView());
+            settle();
+            assertEquals(shown, titles(rv));
+            Fragment f = page(m, cls);
+            f.getFragmentManager().beginTransaction().detach(f).attach(f).commitNow();
+            RecyclerView again = list(m, cls);
+            waitFor(() -> titles(again).equals(shown));
+        }
+        ZcHotAdapter hot = (ZcHotAdapter) list(m, FragZcHot.class).getAdapter();
+        JsonObject w = BelriDorApi.mGson.toJsonTree(hot.getItem(0)).getAsJsonObject();
+        w.addProperty("title", "新标题");
+        EventBus.getDefault().post(BelriDorApi.mGson.fromJson(w, SjsWorks.class));
+        assertEquals("新标题", hot.getItem(0).getTitle());
+
+        pull(page(m, FragZcHot.class).getView());
+        pull(page(m, FragZcRecord.class).getView());
+        c.pause().stop().destroy();
+        settle();
+    }
+
     // ---- helpers: the screens' views ----
+
+    /** Types the word and presses the keyboard's search key. */
+    private static void search(EditText edit, String word) {
+        edit.setText(word);
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
 
     /** Titles of the followed works the server holds, once a fresh works tab shows the same. */
     private static List<String> followedTitles() {

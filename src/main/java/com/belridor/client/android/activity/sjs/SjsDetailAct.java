@@ -275,6 +275,11 @@ public class SjsDetailAct extends LSActivity {
      */
     private int mPage = 1;
 
+    /**
+     * True while a works request is in flight; doGetWorks sends no second one meanwhile.
+     */
+    private boolean isGetting = false;
+
     private void doGetDesInfo() {
         if (mSjsId > 0) {
             BelriDorApi.httpDesGetDesignInfo(mSjsId, new MyTextHttpPesponseHandler2<JsonRet<Sjs>>(mContext, false, MyTextHttpPesponseHandler2.PType.NONE.getYtpe()) {
@@ -285,6 +290,9 @@ public class SjsDetailAct extends LSActivity {
 
                 @Override
                 public void onSuccess(Object data) {
+                    if (sjsVp == null) {
+                        return;
+                    }
                     Sjs info = (Sjs) data;
                     if (info != null) {
                         sjs = info;
@@ -316,7 +324,8 @@ public class SjsDetailAct extends LSActivity {
     List<SjsWorks> mWorks = new ArrayList<>();
 
     private void doGetWorks() {
-        if (sjs != null) {
+        if (sjs != null && !isGetting) {
+            isGetting = true;
             BelriDorApi.httpSjsGetSjsWorks(null, null, sjs.getUid(), mPage, new MyTextHttpPesponseHandler2<JsonRet<List<SjsWorks>>>(mContext, false, MyTextHttpPesponseHandler2.PType.NONE.getYtpe()) {
                 @Override
                 public void onStarted() {
@@ -325,6 +334,9 @@ public class SjsDetailAct extends LSActivity {
 
                 @Override
                 public void onSuccess(Object data) {
+                    if (right == null) {
+                        return;
+                    }
                     List<SjsWorks> items = (List<SjsWorks>) data;
                     if (items != null && items.size() > 0) {
                         List<Fragment> fragments = new ArrayList<>();
@@ -355,7 +367,7 @@ public class SjsDetailAct extends LSActivity {
 
                 @Override
                 public void onFinished() {
-
+                    isGetting = false;
                 }
             });
         }

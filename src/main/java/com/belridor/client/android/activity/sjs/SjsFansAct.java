@@ -143,9 +143,12 @@ public class SjsFansAct extends LSActivity implements ItemCountChangeListener {
     public void onEventMainThread(EventUpdateDesigners event) {
         L.i(TAG, "-----EventUpdateDesigners");
         // Page 1 makes onSuccess clear the adapter before adding, so the list is replaced rather
-        // than extended.
+        // than extended. Not while a request is in flight, whose answer would then count as page 1.
+        if (ifGet()) {
+            return;
+        }
         mPage = 1;
-        doGetDesigners();
+        doGet();
     }
 
     private void init() {
@@ -186,6 +189,9 @@ public class SjsFansAct extends LSActivity implements ItemCountChangeListener {
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (ifGet()) {
+                    return;
+                }
                 mPage = 1;
                 doGet();
             }
@@ -246,6 +252,9 @@ public class SjsFansAct extends LSActivity implements ItemCountChangeListener {
     }
 
     private void doGet() {
+        if (ifGet()) {
+            return;
+        }
         if (R.string.fans == mTitle) {
             doGetFans();
         } else if (R.string.sjs == mTitle) {
@@ -254,14 +263,15 @@ public class SjsFansAct extends LSActivity implements ItemCountChangeListener {
     }
 
     /**
-     * Needs sjs. Without it nothing is requested and the refresh spinner is never started.
+     * Needs sjs. Without it nothing is requested and the refresh spinner is never started. The
+     * spinner and isGetting are set as the request is sent, so doGet refuses a second one meanwhile.
      */
     private void doGetFans() {
         if (sjs != null) {
+            startRefresh();
             BelriDorApi.httpSjsGetFans(sjs.getUid(), mPage, new MyTextHttpPesponseHandler2<JsonRet<List<Fans>>>(mContext, false, MyTextHttpPesponseHandler2.PType.NONE.getYtpe()) {
                 @Override
                 public void onStarted() {
-                    startRefresh();
                 }
 
                 @Override
@@ -286,6 +296,9 @@ public class SjsFansAct extends LSActivity implements ItemCountChangeListener {
 
                 @Override
                 public void onFinished() {
+                    if (textNo == null) {
+                        return;
+                    }
                     showOrGoneTip(R.string.no_fans);
                     releaseRefresh();
                 }
@@ -294,10 +307,10 @@ public class SjsFansAct extends LSActivity implements ItemCountChangeListener {
     }
 
     private void doGetDesigners() {
+        startRefresh();
         BelriDorApi.httpDesGetAttentDes(mPage, new MyTextHttpPesponseHandler2<JsonRet<List<Fans>>>(mContext, false, MyTextHttpPesponseHandler2.PType.NONE.getYtpe()) {
             @Override
             public void onStarted() {
-                startRefresh();
             }
 
             @Override
@@ -319,6 +332,9 @@ public class SjsFansAct extends LSActivity implements ItemCountChangeListener {
 
             @Override
             public void onFinished() {
+                if (textNo == null) {
+                    return;
+                }
                 showOrGoneTip(R.string.no_love_designers);
                 releaseRefresh();
             }

@@ -64,7 +64,7 @@ public class SjsMyLikeAct extends LSActivity implements ItemCountChangeListener{
     private RecyclerView.LayoutManager mLayoutManager;
 
     /**
-     * True from a request's onStarted until its onFinished. It is kept in step with the swipe
+     * True from sending a request until its onFinished. It is kept in step with the swipe
      * spinner by startRefresh and releaseRefresh.
      */
     private boolean isGetting = false;
@@ -146,11 +146,11 @@ public class SjsMyLikeAct extends LSActivity implements ItemCountChangeListener{
     }
 
     /**
-     * Any non-null SjsWorks event reloads the list from page 1.
+     * Any non-null SjsWorks event reloads the list from page 1, unless a request is in flight.
      */
     public void onEventMainThread(SjsWorks mEvent) {
         L.i(TAG, "-----update sjs works");
-        if (mEvent != null) {
+        if (mEvent != null && !ifGet()) {
             mPage = 1;
             doGetMyLikeWorks();
         }
@@ -196,7 +196,11 @@ public class SjsMyLikeAct extends LSActivity implements ItemCountChangeListener{
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A pull-to-refresh resets to page 1 so onSuccess clears the old items first.
+                // A pull-to-refresh resets to page 1 so onSuccess clears the old items first. Not
+                // while a request is in flight, whose answer would then count as page 1.
+                if (ifGet()) {
+                    return;
+                }
                 mPage = 1;
                 doGetMyLikeWorks();
             }
@@ -258,13 +262,16 @@ public class SjsMyLikeAct extends LSActivity implements ItemCountChangeListener{
     }
 
     private void doGetMyLikeWorks() {
+        if (ifGet()) {
+            return;
+        }
+        startRefresh();
         BelriDorApi.httpDesGetAttentGoods(null, null, mPage,
                 new MyTextHttpPesponseHandler2<JsonRet<List<SjsWorks>>>(mContext, false,
                         MyTextHttpPesponseHandler2.PType.NONE.getYtpe()) {
 
                     @Override
                     public void onStarted() {
-                        startRefresh();
                     }
 
                     @Override
@@ -295,6 +302,9 @@ public class SjsMyLikeAct extends LSActivity implements ItemCountChangeListener{
 
                     @Override
                     public void onFinished() {
+                        if (textNo == null) {
+                            return;
+                        }
                         // The empty view shows only when nothing is loaded and no page has
                         // advanced past 1.
                         if (adapter.getItemCount() < 1 && mPage == 1) {
@@ -302,7 +312,7 @@ public class SjsMyLikeAct extends LSActivity implements ItemCountChangeListener{
                         } else {
                             textNo.setVisibility(View.GONE);
                         }
-                        // Clears isGetting and stops the spinner that onStarted began.
+                        // Clears isGetting and stops the spinner that doGetMyLikeWorks began.
                         releaseRefresh();
                     }
                 });

@@ -62,29 +62,26 @@ public class SjsPayDetailAct extends LSActivity {
     }
 
     /**
-     * These are static, so they are shared by every instance. jumpToPayDetail sets them before the
-     * activity starts, and initView and doPay read them.
+     * Each screen's own order values. onCreate reads them from the Bundle that jumpToPayDetail
+     * wrote, and initView and doPay read them.
      */
-    public static String mOrderNo;
-    public static double mPrice;
-    public static String mTitle;
-    public static String mContent;
+    public String mOrderNo;
+    public double mPrice;
+    public String mTitle;
+    public String mContent;
 
     /**
-     * Only the order travels in the Bundle, under "item". Price, title and content travel only
-     * through the static fields, so they hold whatever the latest call set. mOrderNo changes only
-     * when orderNo is non-null.
+     * The order travels in the Bundle under "item", with its price, title and content.
      */
     public static void jumpToPayDetail(Context context, SjsOrder orderNo,double price, String tilte, String content) {
 
         Bundle bundle = new Bundle();
         if (orderNo != null) {
             bundle.putSerializable("item", orderNo);
-            mOrderNo = orderNo.getOrderNo();
         }
-        mPrice = price;
-        mTitle = tilte;
-        mContent = content;
+        bundle.putDouble("price", price);
+        bundle.putString("title", tilte);
+        bundle.putString("content", content);
 
         AppManager.jumpToActivity(context, SjsPayDetailAct.class, bundle);
     }
@@ -101,6 +98,10 @@ public class SjsPayDetailAct extends LSActivity {
                 // The key must match the "item" key used in jumpToPayDetail. If it is absent,
                 // mItem stays null and doPay does nothing.
                 mItem = (SjsOrder) bundle.getSerializable("item");
+                mOrderNo = mItem != null ? mItem.getOrderNo() : null;
+                mPrice = bundle.getDouble("price");
+                mTitle = bundle.getString("title");
+                mContent = bundle.getString("content");
             }
         }
         mContext = this;

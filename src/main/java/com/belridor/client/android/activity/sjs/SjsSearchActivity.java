@@ -9,6 +9,7 @@ import android.support.v7.widget.Toolbar;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -191,9 +192,17 @@ public class SjsSearchActivity extends LSActivity implements AdapterView.OnItemC
                     swipe.setVisibility(View.GONE);
                     layoutSearchRecord.setVisibility(View.VISIBLE);
                 }
-                // This runs on every edit, including each typed character. Typing "abc" stores and
-                // searches "a", then "ab", then "abc".
-                setKeyWord(s.toString().trim());
+            }
+        });
+        // The keyboard's search key stores and searches the whole word, not each typed character.
+        searchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                // a hardware Enter comes down and up: the search runs once
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                    setKeyWord(v.getText().toString().trim());
+                }
+                return true;
             }
         });
 
@@ -271,7 +280,11 @@ public class SjsSearchActivity extends LSActivity implements AdapterView.OnItemC
 
             @Override
             public void onRefresh() {
-                // A pull refresh always restarts from the first page for the current keyword.
+                // A pull refresh restarts from the first page for the current keyword, but not
+                // while a request is in flight, whose answer would then count as page 1.
+                if (ifGet()) {
+                    return;
+                }
                 mPage = 1;
                 doSearch();
             }
@@ -294,7 +307,7 @@ public class SjsSearchActivity extends LSActivity implements AdapterView.OnItemC
                 super.onScrollStateChanged(recyclerView, newState);
                 // Loads more only when scrolling stops on the last item. With 20 items, position
                 // 19 gives 19 + 1 == 20, which requests page mPage.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1) == adapter.getItemCount()) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && (lastVisibleItem + 1) == adapter.getItemCount() && !ifGet()) {
                     doSearch();
                 }
             }
@@ -341,6 +354,9 @@ public class SjsSearchActivity extends LSActivity implements AdapterView.OnItemC
     /** 搜索 */
     private void doSearch() {
         // The callback reads mPage when the response arrives, not the page value that was sent.
+        // An answer for an older keyword is dropped.
+        final String keyWord = strKeyWord;
+        setIsGetting(true);
         BelriDorApi.httpSjsGetSjsWorks(null, strKeyWord, null, mPage, new MyTextHttpPesponseHandler2<JsonRet<List<SjsWorks>>>
                 (mContext, false,MyTextHttpPesponseHandler2.PType.NONE.getYtpe()) {
             @Override
@@ -349,6 +365,9 @@ public class SjsSearchActivity extends LSActivity implements AdapterView.OnItemC
 
             @Override
             public void onSuccess(Object obj) {
+                if (!TextUtils.equals(keyWord, strKeyWord)) {
+                    return;
+                }
                 List<SjsWorks> items = (List<SjsWorks>) obj;
                 if (items != null && items.size() > 0) {
                     // Switches from the history panel to results, but only when items are
@@ -365,6 +384,9 @@ public class SjsSearchActivity extends LSActivity implements AdapterView.OnItemC
                     // The page advances only after a non-empty page. An empty page leaves mPage
                     // unchanged, so the next load-more asks for the same page.
                     mPage++;
+                } else if (1 == mPage) {
+                    // a keyword without works keeps no results of the one before
+                    adapter.clear();
                 }
             }
 
@@ -375,6 +397,9 @@ public class SjsSearchActivity extends LSActivity implements AdapterView.OnItemC
 
             @Override
             public void onFinished() {
+                if (swipe == null) {
+                    return;
+                }
                 releaseRefresh();
             }
         });
@@ -385,13 +410,14 @@ public class SjsSearchActivity extends LSActivity implements AdapterView.OnItemC
         switch (parent.getId()) {
             case R.id.search_grid_hot:
                 L.i(TAG,"-----hot");
-                // Setting the text fires the text watcher, which saves the word and starts the
-                // search.
+                // Setting the text shows the word; setKeyWord saves it and starts the search.
                 searchEdit.setText((String)adapterHot.getItem(position));
+                setKeyWord((String)adapterHot.getItem(position));
                 break;
             case R.id.search_grid_history:
                 L.i(TAG,"-----history");
                 searchEdit.setText((String)adapterHis.getItem(position));
+                setKeyWord((String)adapterHis.getItem(position));
                 break;
             default:
                 break;

@@ -233,6 +233,9 @@ public class SjsSelectedAct extends LSActivity {
 				false, MyTextHttpPesponseHandler2.PType.NONE.getYtpe()) {
 			@Override
 			public void onStarted() {
+				if (swipe == null) {
+					return;
+				}
 				startRefresh();
 			}
 
@@ -254,6 +257,9 @@ public class SjsSelectedAct extends LSActivity {
 
 			@Override
 			public void onFinished() {
+				if (swipe == null) {
+					return;
+				}
 				releaseRefresh();
 			}
 		});

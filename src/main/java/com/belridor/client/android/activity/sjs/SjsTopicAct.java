@@ -176,7 +176,10 @@ public class SjsTopicAct extends LSActivity {
 			@Override
 			public void onRefresh() {
 				// Restarting at page 1 makes the success handler clear the list before adding
-				// rows.
+				// rows. Not while a request is in flight, whose answer would then count as page 1.
+				if (ifGet()) {
+					return;
+				}
 				mPage = 1;
 				doGetTopic();
 			}
@@ -254,11 +257,14 @@ public class SjsTopicAct extends LSActivity {
 	 * get 留言列表
 	 */
 	private void doGetTopic() {
+		if (ifGet()) {
+			return;
+		}
+		startRefresh();
 		BelriDorApi.httpComGetList(gid, mTid, 4, mPage, new
 				MyTextHttpPesponseHandler2<JsonRet<List<Topics>>>(mContext, false, MyTextHttpPesponseHandler2.PType.NONE.getYtpe()) {
 					@Override
 					public void onStarted() {
-						startRefresh();
 					}
 
 					@Override
@@ -293,6 +299,7 @@ public class SjsTopicAct extends LSActivity {
 
 					@Override
 					public void onFinished() {
+						if (swipe == null) return;
 						releaseRefresh();
 					}
 				});

@@ -136,6 +136,10 @@ public class SjsUserSupportAct extends LSActivity {
 			@Override
 			public void onRefresh() {
 				// Resetting to page 1 makes the next successful response clear the adapter first.
+				// Not while a request is in flight, whose answer would then count as page 1.
+				if (ifGet()) {
+					return;
+				}
 				mPage = 1;
 				doGetSupport();
 			}
@@ -193,25 +197,29 @@ public class SjsUserSupportAct extends LSActivity {
 	}
 
 	private void doGetSupport() {
-		// isGetting is set in onStarted and cleared in onFinished. Scroll and refresh triggers are
-		// dropped while a request is in progress.
+		// isGetting is set here as the request is sent and cleared in onFinished. Scroll and refresh
+		// triggers are dropped while a request is in progress.
 		if (ifGet()) {
 			return;
 		}
+		startRefresh();
 		BelriDorApi.httpDesGetUserSupport(mUid, mPage,
 				new MyTextHttpPesponseHandler2<JsonRet<List<MyRecord>>>(mContext, false,
 						MyTextHttpPesponseHandler2.PType.NONE.getYtpe()) {
 					@Override
 					public void onStarted() {
-						startRefresh();
 					}
 
 					@Override
 					public void onSuccess(Object data) {
 						List<MyRecord> items = (List<MyRecord>) data;
 						// An empty or null page returns early without touching mPage. The next
-						// scroll to the bottom asks for the same page again.
+						// scroll to the bottom asks for the same page again. An empty page 1 still
+						// clears the old rows.
 						if ((items == null) || (items.size() <= 0)) {
+							if (1 == mPage) {
+								adapter.clear();
+							}
 							return;
 						}
 						// Page 1 replaces the list rather than appending, so a pull-to-refresh
@@ -229,6 +237,9 @@ public class SjsUserSupportAct extends LSActivity {
 
 					@Override
 					public void onFinished() {
+						if (swipe == null) {
+							return;
+						}
 						releaseRefresh();
 						// mPage is still 1 only if no page has loaded yet, so the empty notice
 						// appears only when nothing has ever loaded.

@@ -211,7 +211,10 @@ public class SjsWebViewActivity extends SwipeBackActivity implements View.OnClic
 	@Override
 	protected void onStart() {
 		super.onStart();
-        webView.loadUrl(mUrl);
+		// Only the first time: coming back keeps the page the user went to.
+		if (webView.getUrl() == null) {
+			webView.loadUrl(mUrl);
+		}
 	}
 
 	@Override
@@ -368,7 +371,9 @@ public class SjsWebViewActivity extends SwipeBackActivity implements View.OnClic
 	private void initCookies() {
 		synCookies();
 
-		if (Build.VERSION.SDK_INT > 17) {
+		// Only from API 17 on, where a page reaches only the @JavascriptInterface methods; below it
+		// a page's script could reach any method of the bridge by reflection.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 			webView.addJavascriptInterface(new Object() {
 				@JavascriptInterface
 				public void jumpToTopic(int tid, int gid) {
@@ -393,31 +398,6 @@ public class SjsWebViewActivity extends SwipeBackActivity implements View.OnClic
 				@JavascriptInterface
 				public void finishAct() {
 					L.i(TAG, "-----1finishAct");
-					finish();
-				}
-			}, "belridor");
-		} else {
-			webView.addJavascriptInterface(new Object() {
-				public void jumpToTopic(int tid, int gid) {
-					L.i(TAG, "----------2jumpToTopic   tid=" + tid + "    gid=" + gid);
-					SjsTopicAct.jumpToTopic(mContext, gid, null, null);
-				}
-
-				public void jumpToUserMain(int uid, String username, String headPic, int isSeller) {
-					L.i(TAG, "----------2jumpToUserMain     uid=" + uid + "    username=" + username + "    headPic=" + headPic
-							+ "    isSeller=" + isSeller);
-					if (uid != 0 && !TextUtils.isEmpty(username)) {
-						Fans fans = new Fans();
-						fans.setUid(uid);
-						fans.setUsername(username);
-						fans.setHeadPic(headPic);
-						fans.setIsSeller(isSeller);
-						SjsUserMainAct.jumpToSjsUserMain(mContext, fans);
-					}
-				}
-
-				public void finishAct() {
-					L.i(TAG, "-----2finishAct");
 					finish();
 				}
 			}, "belridor");

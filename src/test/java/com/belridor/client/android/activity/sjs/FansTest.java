@@ -4,8 +4,10 @@ import static com.belridor.client.android.activity.sjs.SupportTest.addAddress;
 import static com.belridor.client.android.activity.sjs.SupportTest.app;
 import static com.belridor.client.android.activity.sjs.SupportTest.newUser;
 import static com.belridor.client.android.activity.sjs.SupportTest.open;
+import static com.belridor.client.android.activity.sjs.SupportTest.settle;
 import static org.junit.Assert.*;
 
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,12 +15,15 @@ import android.view.View;
 import com.belridor.client.android.AppTestBase;
 import com.belridor.client.android.R;
 import com.belridor.client.android.entry.sjs.Sjs;
+import com.belridor.client.android.event.EventUpdateDesigners;
 import com.belridor.client.android.fragment.sjs.FragUserMainLike;
 import com.belridor.client.android.fragment.sjs.FragUserMainRecord;
 import com.belridor.client.android.json.BelriDorApi;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
+
+import de.greenrobot.event.EventBus;
 
 import ls.json.JsonRet;
 
@@ -48,6 +53,9 @@ public class FansTest extends AppTestBase {
         SjsFansAct fans = open(SjsFansAct.class);
         RecyclerView rv2 = fans.findViewById(R.id.recycler);
         waitFor(() -> rv2.getAdapter().getItemCount() > 0);
+        // a follow changed elsewhere reloads the fans, not my followed designers
+        EventBus.getDefault().post(new EventUpdateDesigners());
+        settle();
         View mine = row(rv2, 0);
         assertEquals(me, text(mine, R.id.name));
         assertEquals(View.GONE, mine.findViewById(R.id.attention).getVisibility());
@@ -100,6 +108,25 @@ public class FansTest extends AppTestBase {
         assertEquals(0, rv.getAdapter().getItemCount());
         assertEquals("暂无关注的设计师", text(followed, R.id.text_no));
         assertTrue(call(h -> BelriDorApi.httpDesGetAttentDes(1, h)).contains("\"data\":[]"));
+    }
+
+    @Test
+    public void scrollStopDuringARefreshLoadsNoPageTwice() throws Exception {
+        newUser();
+        call(h -> BelriDorApi.httpSjsSetAttent(1003, 1, h));
+        call(h -> BelriDorApi.httpDesSetAttentGoods(302, 1, h));
+        SjsFansAct.jumpToFans(app(), null, R.string.sjs);
+        SjsFansAct followed = open(SjsFansAct.class);
+        SjsMyLikeAct.jumpToMyLike(app(), R.string.design_like);
+        SjsMyLikeAct likes = open(SjsMyLikeAct.class);
+        for (Activity a : new Activity[]{followed, likes}) {
+            RecyclerView rv = a.findViewById(R.id.recycler);
+            waitFor(() -> rv.getAdapter().getItemCount() == 1);
+            pull(a.getWindow().getDecorView());
+            scrollStops(rv);
+            settle();
+            assertEquals(1, rv.getAdapter().getItemCount());
+        }
     }
 
     /** The list of the user page's fragment of the given class, once the pager has made it. */

@@ -20,11 +20,14 @@ import com.belridor.client.android.adapter.SjsZhichiAdapter;
 import com.belridor.client.android.entry.sjs.SjsWorks;
 import com.belridor.client.android.entry.sjs.ZhiChi;
 import com.belridor.client.android.json.BelriDorApi;
+import com.belridor.client.android.pay.SjsOrder;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.LocalDate;
@@ -160,7 +163,36 @@ public class SupportTest extends AppTestBase {
         assertNull(shadowOf(s).peekNextStartedActivity());
     }
 
+    @Test
+    public void payScreenKeepsItsOwnOrderWhenAnotherOpens() {
+        SjsPayDetailAct.jumpToPayDetail(app(), order("20180101000001"), 99.0, "早鸟价", "台灯一台");
+        ActivityController<SjsPayDetailAct> first = Robolectric.buildActivity(SjsPayDetailAct.class,
+                shadowOf(app()).getNextStartedActivity()).setup();
+        SjsPayDetailAct.jumpToPayDetail(app(), order("20180101000002"), 189.0, "标准版", "两只装");
+        open(SjsPayDetailAct.class);
+        // the first screen made again (as after a rotation) still shows and pays its own order
+        first.recreate();
+        assertEquals("20180101000001", text(first.get(), R.id.textview_order_number));
+        assertEquals("99.0元", text(first.get(), R.id.textview_total_money));
+        assertEquals("早鸟价", text(first.get(), R.id.category_name));
+    }
+
+    @Test
+    public void supportRecordsClosedBeforeTheReply() throws Exception {
+        login();
+        ActivityController<SjsUserSupportAct> c = Robolectric.buildActivity(SjsUserSupportAct.class).setup();
+        settle();
+        // leaving during a refresh: its answer comes in (before a later request's) after the views are unbound
+        pull(c.get().getWindow().getDecorView());
+        c.pause().stop().destroy();
+        call(h -> BelriDorApi.httpDesGetUserSupport(null, 1, h));
+    }
+
     // ---- helpers ----
+
+    private static SjsOrder order(String no) {
+        return BelriDorApi.mGson.fromJson("{\"order_no\":\"" + no + "\"}", SjsOrder.class);
+    }
 
     static Application app() {
         return RuntimeEnvironment.getApplication();

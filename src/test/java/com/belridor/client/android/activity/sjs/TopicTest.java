@@ -3,6 +3,7 @@ package com.belridor.client.android.activity.sjs;
 import static com.belridor.client.android.activity.sjs.SupportTest.app;
 import static com.belridor.client.android.activity.sjs.SupportTest.newUser;
 import static com.belridor.client.android.activity.sjs.SupportTest.open;
+import static com.belridor.client.android.activity.sjs.SupportTest.settle;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -71,6 +72,19 @@ public class TopicTest extends AppTestBase {
         send(topics, "   ");
         assertEquals("内容不能为空", lastToast());
         assertNull(shadowOf(topics).peekNextStartedActivity());
+    }
+
+    @Test
+    public void scrollStopDuringARefreshLoadsNoPageTwice() throws Exception {
+        SjsTopicAct.jumpToTopic(app(), 301, null, null);
+        SjsTopicAct topics = open(SjsTopicAct.class);
+        RecyclerView rv = topics.findViewById(R.id.recycler);
+        waitFor(() -> rv.getAdapter().getItemCount() >= 3);
+        int rows = rv.getAdapter().getItemCount();
+        pull(topics.getWindow().getDecorView());
+        scrollStops(rv);
+        settle();
+        assertEquals(rows, rv.getAdapter().getItemCount());
     }
 
     /** Waits until the row at pos shows the text. */
