@@ -116,6 +116,10 @@ public class AccountTest extends AppTestBase {
         waitFor(() -> f.findViewById(R.id.forget_text_send).getVisibility() == View.VISIBLE);
 
         // a wrong code keeps step one
+        type(f, R.id.forget_edit_code, "12345678901");
+        click(f, R.id.forget_btn_commit);
+        assertEquals("验证码错误", lastToast());
+        ShadowToast.reset();
         type(f, R.id.forget_edit_code, String.valueOf(Integer.parseInt(smsCode(phone)) + 1));
         click(f, R.id.forget_btn_commit);
         waitFor(() -> "验证码错误".equals(lastToast()));

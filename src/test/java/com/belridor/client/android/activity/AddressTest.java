@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -13,11 +14,16 @@ import android.widget.ListView;
 
 import com.belridor.client.android.AppTestBase;
 import com.belridor.client.android.R;
+import com.belridor.client.android.datebase.AddressDatabaseHelper;
 import com.belridor.client.android.entry.Address;
+import com.belridor.client.android.entry.address.City;
+import com.belridor.client.android.entry.address.Province;
 import com.belridor.client.android.event.EventLogin;
 import com.belridor.client.android.json.BelriDorApi;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -148,5 +154,31 @@ public class AddressTest extends AppTestBase {
         EventBus.getDefault().post(new EventLogin());
         waitFor(() -> lv.getCount() == 0);
         assertEquals(View.VISIBLE, list.findViewById(R.id.address_no_info).getVisibility());
+    }
+
+    /** A province without stored cities, or a city without districts, opens no empty dialog that can't be left. */
+    @Test
+    public void regionWithNothingBelowOpensNoDialog() throws Exception {
+        AddressDatabaseHelper db = OpenHelperManager.getHelper(RuntimeEnvironment.getApplication(), AddressDatabaseHelper.class);
+        db.createDatabase();
+        Province tw = new Province(710000, 0, "台湾省");
+        City dg = new City(441900, 440000, "东莞市");
+        db.getProvinceDao().create(tw);
+        db.getCityDao().create(dg);
+        try {
+            OtherActivity page = start(OtherActivity.class, new Intent().putExtra("activity_id", 17).putExtra("addOrUpdate", 19));
+            click(page, R.id.address_edit_address);
+            pickRegion("台湾省");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            click(page, R.id.address_edit_address);
+            pickRegion("广东省");
+            pickRegion("东莞市");
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            // the region tables outlive the test
+            db.getProvinceDao().delete(tw);
+            db.getCityDao().delete(dg);
+            OpenHelperManager.releaseHelper();
+        }
     }
 }

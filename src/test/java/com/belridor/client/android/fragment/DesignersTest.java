@@ -17,6 +17,8 @@ import com.belridor.client.android.AppTestBase;
 import com.belridor.client.android.R;
 import com.belridor.client.android.activity.MainActivity;
 import com.belridor.client.android.activity.sjs.SjsDetailAct;
+import com.belridor.client.android.activity.sjs.SjsFansAct;
+import com.belridor.client.android.adapter.ZcHotAdapter;
 import com.belridor.client.android.entry.sjs.Select;
 import com.belridor.client.android.event.EventSjsSelecte;
 import com.belridor.client.android.fragment.sjs.FragSjsInfo;
@@ -160,6 +162,36 @@ public class DesignersTest extends AppTestBase {
         EventBus.getDefault().post(new EventSjsSelecte(select(1, "产品设计")));
         c.pause().stop().destroy();
         settle();
+    }
+
+    /** A follow and a like whose answers come after the designer page was left still reach the other screens. */
+    @Test
+    public void followAndLikeAnsweredAfterLeavingReachOtherScreens() {
+        register("13774210001", "123456");
+        login("13774210001", "123456");
+        SjsFansAct followed = start(SjsFansAct.class, new Intent().putExtra("titleName", R.string.sjs));
+        waitFor(() -> followed.findViewById(R.id.text_no).getVisibility() == View.VISIBLE);
+        Fragment zc = start(MainActivity.class).getSupportFragmentManager().findFragmentByTag("zc");
+        ZcHotAdapter hot = (ZcHotAdapter) ((RecyclerView) zc.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof FragZcHot).findFirst().get().getView().findViewById(R.id.recycler)).getAdapter();
+        waitFor(() -> hot.getItemCount() >= 6);
+
+        ActivityController<SjsDetailAct> c = Robolectric.buildActivity(SjsDetailAct.class, detail(1003, "陈木")).setup();
+        loaded(c.get()).findViewById(R.id.attention).performClick();
+        c.pause().stop().destroy();
+        RecyclerView rv = followed.findViewById(R.id.recycler);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+
+        c = Robolectric.buildActivity(SjsDetailAct.class, detail(1003, "陈木")).setup();
+        loaded(c.get());
+        fragments(c.get(), FragSjsWorks.class).get(workTitles(c.get()).indexOf("木质手机壳")).getView().findViewById(R.id.like).performClick();
+        c.pause().stop().destroy();
+        waitFor(() -> {
+            for (int i = 0; i < hot.getItemCount(); i++)
+                if (hot.getItem(i).getId() == 302)
+                    return hot.getItem(i).getIsAttent() == 1;
+            return false;
+        });
     }
 
     // ---- helpers: the screens' views ----

@@ -219,6 +219,10 @@ public class FragmentFindPwdOne extends LSFragment {
             ToastUtils.show(mContext, R.string.code_null);
             return false;
         }
+        if (!strCode.matches("\\d{1,9}")) {
+            ToastUtils.show(mContext, R.string.code_error);
+            return false;
+        }
         return true;
     }
 
@@ -236,9 +240,12 @@ public class FragmentFindPwdOne extends LSFragment {
 
                 @Override
                 public void onSuccess(Object obj) {
+                    if (forgetTextSend == null) return;
                     forgetTextSend.setVisibility(View.VISIBLE);
                     forgetTextSend.setText("已向" + strPhone + "发送验证码");
-                    // The countdown starts only after the server accepts the request.
+                    // The countdown starts only after the server accepts the request. A pending
+                    // tick of an earlier request is dropped first, so only one chain ticks.
+                    mCodeHandler.removeCallbacks(mCodeRunnable);
                     mCodeHandler.post(mCodeRunnable);
                 }
 

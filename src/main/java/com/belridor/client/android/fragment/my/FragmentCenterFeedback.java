@@ -176,6 +176,7 @@ public class FragmentCenterFeedback extends LSFragment {
                     ToastUtils.show(mContext, R.string.thanks_for_feed);
                     // On failure nothing happens here, so the screen stays open with the typed
                     // text kept.
+                    if (getActivity() == null) return;
                     getActivity().finish();
                 }
 

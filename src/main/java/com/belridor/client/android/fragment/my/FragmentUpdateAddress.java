@@ -86,8 +86,8 @@ public class FragmentUpdateAddress extends LSFragment {
      */
     Integer areaId = 0;
     /**
-     * pastolId is set from the typed postcode on each check (empty gives 0). No method in this
-     * class changes isDeafult, so requests from here carry 0 for it.
+     * pastolId is set from the typed postcode on each check (empty gives 0). isDeafult is 0 for a
+     * new address and the edited address's own flag in edit mode.
      */
     Integer pastolId = 0;
     Integer isDeafult = 0;
@@ -219,6 +219,7 @@ public class FragmentUpdateAddress extends LSFragment {
             // resource id.
             addressEditPastol.setText(address.getPostCode() + "");
             areaId = address.getAreaId();
+            isDeafult = address.getIsDefault();
         }
     }
 
@@ -279,6 +280,7 @@ public class FragmentUpdateAddress extends LSFragment {
 
                 @Override
                 public void onSuccess(Object o) {
+                    if (getActivity() == null) return;
                     // RESULT_OK tells the caller that the save went through before the activity
                     // closes.
                     getActivity().setResult(Activity.RESULT_OK);
@@ -309,6 +311,7 @@ public class FragmentUpdateAddress extends LSFragment {
 
                 @Override
                 public void onSuccess(Object o) {
+                    if (getActivity() == null) return;
                     getActivity().setResult(Activity.RESULT_OK);
                     getActivity().finish();
                 }
@@ -354,14 +357,14 @@ public class FragmentUpdateAddress extends LSFragment {
      * 查询市区
      */
     private boolean doQueryCity(Integer parentKey) {
-        // Loads the cities under the given province code into lc. The caller ignores the return
-        // value.
+        // Loads the cities under the given province code into lc. Returns true when there is at
+        // least one, and only then the caller opens the city dialog.
         boolean isQuerySuccess = false;
         if (lc == null)
             lc = new ArrayList<>();
         try {
             lc = addressDao.queryCitiesByParentKey(parentKey);
-            if (lc.size() <= 0)
+            if (lc.size() >= 1)
                 isQuerySuccess = true;
         } catch (SQLException e) {
             e.printStackTrace();
@@ -370,7 +373,8 @@ public class FragmentUpdateAddress extends LSFragment {
     }
 
     /**
-     * Loads the districts under the given city code into ld.
+     * Loads the districts under the given city code into ld. Returns true when there is at least
+     * one, and only then the caller opens the district dialog.
      */
     private boolean doQueryDistrict(Integer parentKey) {
         boolean isQuerySuccess = false;
@@ -378,7 +382,7 @@ public class FragmentUpdateAddress extends LSFragment {
             ld = new ArrayList<>();
         try {
             ld = addressDao.queryDistrictsByParentKey(parentKey);
-            if (lc.size() <= 0)
+            if (ld.size() >= 1)
                 isQuerySuccess = true;
         } catch (SQLException e) {
             e.printStackTrace();
@@ -411,14 +415,15 @@ public class FragmentUpdateAddress extends LSFragment {
                     // The picked item was read before clearing. The next tap on the area field
                     // queries again and builds a new adapter.
                     lp.clear();
-                    doQueryCity(p.getRegionCode());
-                    showCityeDialog();
+                    if (doQueryCity(p.getRegionCode())) {
+                        showCityeDialog();
+                    }
                 }
             });
             dlg = new Dialog(mContext, R.style.LsDialogStyle);
             dlg.setContentView(view);
             // Neither an outside touch nor back can dismiss the dialog, so the chain is left only
-            // by picking down to a district.
+            // by picking down to a district, or to a province or city with nothing stored below.
             dlg.setCanceledOnTouchOutside(false);
             dlg.setCancelable(false);
             dlg.show();
@@ -443,8 +448,9 @@ public class FragmentUpdateAddress extends LSFragment {
                     City c = lc.get(position);
                     strAddress = strAddress + c.getRegionName();
                     lc.clear();
-                    doQueryDistrict(c.getRegionCode());
-                    showDistrictDialog();
+                    if (doQueryDistrict(c.getRegionCode())) {
+                        showDistrictDialog();
+                    }
                 }
             });
             dlg = new Dialog(mContext, R.style.LsDialogStyle);

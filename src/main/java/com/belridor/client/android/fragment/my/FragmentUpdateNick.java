@@ -94,6 +94,7 @@ public class FragmentUpdateNick extends LSFragment {
                 public void onSuccess(Object obj) {
                     SaveParammeter.getInstance().setmUsername(strNick);
                     EventBus.getDefault().post(new EventLogin());
+                    if (getActivity() == null) return;
                     getActivity().setResult(Activity.RESULT_OK);
                     getActivity().finish();
                 }

@@ -155,6 +155,7 @@ public class FragmentUpdatePass extends LSFragment {
 				@Override
 				public void onSuccess(Object jobj) {
 					SaveParammeter.getInstance().setStrUserPass(strRePass);
+					if (getActivity() == null) return;
 					getActivity().finish();
 				}
 

@@ -105,6 +105,7 @@ public class FragmentUpdateSex extends LSFragment {
                 public void onSuccess(Object obj) {
                     SaveParammeter.getInstance().setmSex(mSex);
                     EventBus.getDefault().post(new EventLogin());
+                    if (getActivity() == null) return;
                     getActivity().setResult(Activity.RESULT_OK);
                     getActivity().finish();
                 }

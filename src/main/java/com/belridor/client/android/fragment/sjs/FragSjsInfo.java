@@ -167,6 +167,7 @@ public class FragSjsInfo extends LSFragment {
 
 			@Override
 			public void onFail(int failCode) {
+				if(attention == null) return;
 				if(SaveParammeter.getInstance().checkIfLogin()){
 					if(Status.IsAttent.UNATTENT.getState() == getType()){
 						if(failCode == 0){
@@ -193,6 +194,7 @@ public class FragSjsInfo extends LSFragment {
 	}
 	
 	private void doChange(){
+		if(attention == null) return;
 		L.i(TAG,"----- getType()="+getType());
 		if(Status.IsAttent.UNATTENT.getState() == getType()){
 			sjs.setIsAttent(Status.IsAttent.UNATTENT.getState());

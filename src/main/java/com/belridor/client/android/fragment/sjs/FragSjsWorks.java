@@ -267,6 +267,7 @@ public class FragSjsWorks extends LSFragment{
             }
             @Override
             public void onSuccess(Object o) {
+                if (count == null) return;
                 final List<Topics> ls = (List<Topics>) o;
                 // For a null or empty list, count shows topic_tip1 and both comment rows stay
                 // invisible.
@@ -312,9 +313,11 @@ public class FragSjsWorks extends LSFragment{
         });
     }
     private void setRecord() {
+        if (like == null) return;
         like.setBackgroundResource(R.drawable.sjs_clike_black_32);
     }
     private void setUnRecord() {
+        if (like == null) return;
         like.setBackgroundResource(R.drawable.sjs_clike_unlike_black_32);
     }
     /**

@@ -161,6 +161,9 @@ public class FragUserMainLike extends LSFragment implements ItemCountChangeListe
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (ifGet()){
+                    return;
+                }
                 // Resetting to page 1 makes onSuccess clear the old items before adding the fresh
                 // ones.
                 mPage = 1;
@@ -231,15 +234,17 @@ public class FragUserMainLike extends LSFragment implements ItemCountChangeListe
     }
 
     private void doGetZcHot(){
-        // Without "item" arguments there is no uid, so no request is made.
-        if (null == mItem){
+        // Without "item" arguments there is no uid, so no request is made; nor while a page is
+        // loading. The flag is set here, not in onStarted, so a second trigger on this turn is
+        // refused.
+        if (null == mItem || ifGet()){
             return;
         }
+        startRefresh();
 
         BelriDorApi.httpDesGetAttentGoods(null, mItem.getUid(), mPage, new MyTextHttpPesponseHandler2<JsonRet<List<SjsWorks>>>(getmContext(), false, MyTextHttpPesponseHandler2.PType.NONE.getYtpe()) {
             @Override
             public void onStarted() {
-                startRefresh();
             }
 
             @Override
@@ -266,6 +271,7 @@ public class FragUserMainLike extends LSFragment implements ItemCountChangeListe
 
             @Override
             public void onFinished() {
+                if (textNo == null) return;
                 // The empty text shows only when page 1 gave no items. Otherwise it is hidden.
                 if (adapter.getItemCount() < 1 && 1 == mPage){
                     textNo.setVisibility(View.VISIBLE);

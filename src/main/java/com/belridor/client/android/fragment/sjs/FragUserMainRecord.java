@@ -154,6 +154,9 @@ public class FragUserMainRecord extends LSFragment {
         swipe.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                if (ifGet()){
+                    return;
+                }
                 // Going back to page 1 makes onSuccess clear the list before adding the new
                 // results.
                 mPage = 1;
@@ -224,11 +227,16 @@ public class FragUserMainRecord extends LSFragment {
     }
 
     private void doGetRecord(){
-        // Reads the uid from mItem, which comes from the "item" argument.
+        // Reads the uid from mItem, which comes from the "item" argument. No request is made while
+        // a page is loading. The flag is set here, not in onStarted, so a second trigger on this
+        // turn is refused.
+        if (ifGet()){
+            return;
+        }
+        startRefresh();
         BelriDorApi.httpDesGetUserSupport(mItem.getUid(), mPage, new MyTextHttpPesponseHandler2<JsonRet<List<MyRecord>>>(getmContext(), false, MyTextHttpPesponseHandler2.PType.NONE.getYtpe()) {
             @Override
             public void onStarted() {
-                startRefresh();
             }
 
             @Override
@@ -255,6 +263,7 @@ public class FragUserMainRecord extends LSFragment {
 
             @Override
             public void onFinished() {
+                if (textNo == null) return;
                 // The empty text is visible only when nothing has loaded and the page is still 1.
                 if (adapter.getItemCount() < 1 && 1 == mPage){
                     textNo.setVisibility(View.VISIBLE);

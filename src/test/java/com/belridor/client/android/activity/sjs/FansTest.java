@@ -4,11 +4,11 @@ import static com.belridor.client.android.activity.sjs.SupportTest.addAddress;
 import static com.belridor.client.android.activity.sjs.SupportTest.app;
 import static com.belridor.client.android.activity.sjs.SupportTest.newUser;
 import static com.belridor.client.android.activity.sjs.SupportTest.open;
-import static com.belridor.client.android.activity.sjs.SupportTest.settle;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -22,6 +22,8 @@ import com.belridor.client.android.json.BelriDorApi;
 import com.google.gson.reflect.TypeToken;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import de.greenrobot.event.EventBus;
 
@@ -31,7 +33,7 @@ import ls.json.JsonRet;
 public class FansTest extends AppTestBase {
 
     @Test
-    public void followedDesignersFansAndAUsersPage() {
+    public void followedDesignersFansAndAUsersPage() throws Exception {
         String me = newUser();
         int aid = addAddress(me);
         call(h -> BelriDorApi.httpSjsSetAttent(1003, 1, h));
@@ -69,6 +71,22 @@ public class FansTest extends AppTestBase {
         waitFor(() -> likes.getAdapter().getItemCount() == 1 && records.getAdapter().getItemCount() == 1);
         assertEquals("木质手机壳", text(row(likes, 0), R.id.title));
         assertEquals("回报内容:单只装", text(row(records, 0), R.id.title));
+
+        // the scroll settles at the end, a pull refreshes, it settles again, and the page is left before
+        // the answers: one load runs, no row doubles, nothing crashes
+        ActivityController<SjsUserMainAct> c = Robolectric.buildActivity(SjsUserMainAct.class, user.getIntent()).setup();
+        RecyclerView[] lists = {list(c.get(), FragUserMainLike.class), list(c.get(), FragUserMainRecord.class)};
+        for (RecyclerView l : lists)
+            waitFor(() -> l.getAdapter().getItemCount() == 1 && !((SwipeRefreshLayout) l.getParent()).isRefreshing());
+        for (RecyclerView l : lists) {
+            scrollStops(l);
+            pull((View) l.getParent());
+            scrollStops(l);
+        }
+        c.pause().stop().destroy();
+        settle();
+        for (RecyclerView l : lists)
+            assertEquals(1, l.getAdapter().getItemCount());
     }
 
     @Test
