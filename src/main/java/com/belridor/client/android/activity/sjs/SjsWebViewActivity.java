@@ -416,10 +416,12 @@ public class SjsWebViewActivity extends SwipeBackActivity implements View.OnClic
 
 
 	private void setRecord() {
+		if (imgLike == null) return;
 		imgLike.setImageResource(R.drawable.sjs_clike_black_32);  //已关注
 	}
 
 	private void setUnRecord() {
+		if (imgLike == null) return;
 		imgLike.setImageResource(R.drawable.sjs_clike_unlike_black_32);//未关注
 	}
 
