@@ -32,6 +32,8 @@ import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 import java.util.regex.Matcher;
@@ -211,6 +213,15 @@ public abstract class AppTestBase {
         RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
         assertNotNull("no row " + pos, h);
         return h.itemView;
+    }
+
+    /** The text of the view with this id in each row of the list, after a layout pass. */
+    public static List<String> texts(RecyclerView rv, int id) {
+        layout(rv);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++)
+            out.add(text(rv.findViewHolderForAdapterPosition(i).itemView, id));
+        return out;
     }
 
     /** Runs the main looper for a while, long enough for the answers of the requests on their way. */

@@ -207,11 +207,7 @@ public class DesignersTest extends AppTestBase {
     }
 
     private static List<String> names(RecyclerView rv) {
-        layout(rv);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++)
-            out.add(text(rv.findViewHolderForAdapterPosition(i).itemView, R.id.text_name));
-        return out;
+        return texts(rv, R.id.text_name);
     }
 
     private static Select select(int id, String name) {

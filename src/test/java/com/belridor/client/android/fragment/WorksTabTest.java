@@ -251,11 +251,7 @@ public class WorksTabTest extends AppTestBase {
     }
 
     private static List<String> titles(RecyclerView rv) {
-        layout(rv);
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < rv.getAdapter().getItemCount(); i++)
-            out.add(text(rv.findViewHolderForAdapterPosition(i).itemView, R.id.title));
-        return out;
+        return texts(rv, R.id.title);
     }
 
     private static List<String> cells(GridView g) {
