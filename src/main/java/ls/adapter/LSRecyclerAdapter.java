@@ -142,22 +142,22 @@ public abstract class LSRecyclerAdapter<T> extends RecyclerView.Adapter<Recycler
     /**
      * Returns null for the header row and for any out-of-range position instead of throwing.
      */
-    public T getItem(final int posatiopn) {
+    public T getItem(final int position) {
         T item = null;
         synchronized (mLock) {
 
             if (hasHead) {
 
                 // 位置0是头部view，没有对应的数据
-                if (mList != null && posatiopn > 0 && posatiopn < getItemCount()) {
+                if (mList != null && position > 0 && position < getItemCount()) {
                     // With a head, position 3 reads list index 2.
-                    item = mList.get(posatiopn - 1);
+                    item = mList.get(position - 1);
                 }
 
             } else {
 
-                if (mList != null && posatiopn > -1 && posatiopn < getItemCount()) {
-                    item = mList.get(posatiopn);
+                if (mList != null && position > -1 && position < getItemCount()) {
+                    item = mList.get(position);
                 }
             }
         }
@@ -202,10 +202,6 @@ public abstract class LSRecyclerAdapter<T> extends RecyclerView.Adapter<Recycler
     public void addAll(final int location, final List<? extends T> dataList) {
 
         synchronized (mLock) {
-            if (mList == null) {
-                return;
-            }
-
             if (mList == null) {
                 return;
             }
