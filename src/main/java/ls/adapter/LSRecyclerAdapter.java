@@ -238,7 +238,7 @@ public abstract class LSRecyclerAdapter<T> extends RecyclerView.Adapter<Recycler
 
     }
 
-    public void upate(final T object, final int position) {
+    public void update(final T object, final int position) {
 
         synchronized (mLock) {
             if (mList == null) {

@@ -230,7 +230,7 @@ public class UserMainLikeAdapter extends LSRecyclerAdapter<SjsWorks> {
                     if (TextUtils.equals(works.getId() + "", item.getId() + "")) {
                         L.i(TAG, "-----i=" + i);
                         works.setIsAttent(state);
-                        upate(item, i);
+                        update(item, i);
                         EventBus.getDefault().post(works);
                         return;
                     }

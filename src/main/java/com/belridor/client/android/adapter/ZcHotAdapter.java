@@ -82,7 +82,7 @@ public class ZcHotAdapter extends LSRecyclerAdapter<SjsWorks> {
                     SjsWorks works = getItem(i);
                     L.i(TAG, "-----update  item=" + item.getId() + "     -----iiiii=" + works.getId());
                     if (TextUtils.equals(works.getId() + "", item.getId() + "")) {
-                        upate(item, i);
+                        update(item, i);
                         return;
                     }
                 }
@@ -219,7 +219,7 @@ public class ZcHotAdapter extends LSRecyclerAdapter<SjsWorks> {
                     if (TextUtils.equals(works.getId() + "", item.getId() + "")) {
                         L.i(TAG, "-----i=" + i);
                         works.setIsAttent(Status.IsAttent.ATTENTED.getState());
-                        upate(works, i);
+                        update(works, i);
                         return;
                     }
                 }
@@ -240,7 +240,7 @@ public class ZcHotAdapter extends LSRecyclerAdapter<SjsWorks> {
                     if (TextUtils.equals(works.getId() + "", item.getId() + "")) {
                         L.i(TAG, "-----i=" + i);
                         works.setIsAttent(Status.IsAttent.UNATTENT.getState());
-                        upate(works, i);
+                        update(works, i);
                         return;
                     }
                 }

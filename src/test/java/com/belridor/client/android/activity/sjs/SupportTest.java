@@ -73,7 +73,7 @@ public class SupportTest extends AppTestBase {
         SjsZhichiAdapter ad = (SjsZhichiAdapter) rv.getAdapter();
         ZhiChi first = ad.getItem(1), second = ad.getItem(2);
         // list index i sits below the header, at row i + 1
-        ad.upate(second, 0);
+        ad.update(second, 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(second.getSupportTitle(), text(row(rv, 1), R.id.title));
         ad.add(1, first);
