@@ -15,7 +15,7 @@ public class KeyBoardUtils {
      * @param editText
      * @param context
      */
-    public static void closeKeybord(final EditText editText, final Context context) {
+    public static void closeKeyboard(final EditText editText, final Context context) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }

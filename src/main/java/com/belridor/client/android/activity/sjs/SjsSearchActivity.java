@@ -126,7 +126,7 @@ public class SjsSearchActivity extends LSActivity implements AdapterView.OnItemC
     protected void onPause() {
         super.onPause();
         // Hides the soft keyboard whenever the screen loses focus.
-        KeyBoardUtils.closeKeybord(searchEdit, mContext);
+        KeyBoardUtils.closeKeyboard(searchEdit, mContext);
     }
 
     @Override

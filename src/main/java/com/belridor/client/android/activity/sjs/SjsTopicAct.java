@@ -121,7 +121,7 @@ public class SjsTopicAct extends LSActivity {
 	protected void onPause() {
 		super.onPause();
 		// Hides the soft keyboard so it does not stay open after the screen is left.
-		ls.utils.KeyBoardUtils.closeKeybord(edit, mContext);
+		ls.utils.KeyBoardUtils.closeKeyboard(edit, mContext);
 	}
 
 	@Override
@@ -314,7 +314,7 @@ public class SjsTopicAct extends LSActivity {
 			ToastUtils.show(mContext, R.string.content_null);
 			return false;
 		} else {
-			ls.utils.KeyBoardUtils.closeKeybord(edit, mContext);
+			ls.utils.KeyBoardUtils.closeKeyboard(edit, mContext);
 		}
 		return true;
 	}
