@@ -30,8 +30,7 @@ public class Init {
      */
     private static void initPackages(final Context context) {
 
-        PackagsUtils packagsUtils = PackagsUtils.getInstance();
-        packagsUtils.init(context);
+        PackagsUtils.getInstance().init(context);
 
     }
 
@@ -42,8 +41,7 @@ public class Init {
      */
     private static void initSdcardUtils(final Context context) {
 
-        SDcardUtils sDcardUtils = SDcardUtils.getInstance();
-        sDcardUtils.init(context);
+        SDcardUtils.getInstance().init(context);
 
     }
 
