@@ -42,11 +42,11 @@ public class LsFragmentPagerAdapter extends FragmentPagerAdapter {
      */
     @Override
     public long getItemId(final int position) {
-        final Fragment f = getItem(position);
-        if (!mIds.contains(f)) {
-            mIds.add(f);
+        final Fragment fragment = getItem(position);
+        if (!mIds.contains(fragment)) {
+            mIds.add(fragment);
         }
-        return mIds.indexOf(f);
+        return mIds.indexOf(fragment);
     }
 
     @Override

@@ -30,8 +30,8 @@ public class SrceensUtils {
      */
     public static void setMargins(final View v, final int left, final int top, final int right, final int bottom) {
         if (v.getLayoutParams() instanceof ViewGroup.MarginLayoutParams) {
-            ViewGroup.MarginLayoutParams p = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
-            p.setMargins(left, top, right, bottom);
+            ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
+            params.setMargins(left, top, right, bottom);
             v.requestLayout();
         }
     }
