@@ -195,9 +195,9 @@ public class BelriDorServer implements HttpHandler {
             c.createTime = c.createTime <= 0 ? now + c.createTime : c.createTime;
         }
         for (String line : Files.readAllLines(Path.of(REGIONS), StandardCharsets.UTF_8)) {
-            String[] f = line.trim().split(",", 3);
-            if (f.length == 3) {
-                regions.put(Integer.valueOf(f[0]), new String[]{f[1], f[2]});
+            String[] fields = line.trim().split(",", 3);
+            if (fields.length == 3) {
+                regions.put(Integer.valueOf(fields[0]), new String[]{fields[1], fields[2]});
             }
         }
     }
@@ -416,10 +416,10 @@ public class BelriDorServer implements HttpHandler {
             }
             case "designer/getDesignGoods": {
                 int did = num(p, "designer_id", 0), cid = num(p, "cid", 0);
-                String kw = p.get("keyword");
+                String keyword = p.get("keyword");
                 return ok(page(filter(seed.works, w -> (did == 0 || w.designerId == did)
                         && (cid == 0 || users.get(w.designerId).cid == cid)
-                        && (empty(kw) || w.title.contains(kw))).stream()
+                        && (empty(keyword) || w.title.contains(keyword))).stream()
                         .map(w -> work(w, uid)).collect(Collectors.toList()), p));
             }
             case "designer/setAttentGoods": {
@@ -454,9 +454,9 @@ public class BelriDorServer implements HttpHandler {
             }
             case "designer/getDesignerFans": {
                 int did = num(p, "designer_id", 0);
-                List<int[]> fans = filter(seed.follows, f -> f[1] == did);
-                Collections.reverse(fans);
-                return ok(page(fans.stream().map(f -> fans(users.get(f[0]))).collect(Collectors.toList()), p));
+                List<int[]> followers = filter(seed.follows, f -> f[1] == did);
+                Collections.reverse(followers);
+                return ok(page(followers.stream().map(f -> fans(users.get(f[0]))).collect(Collectors.toList()), p));
             }
             case "designer/getDesignerValNum": {
                 Integer who = num(p, "uid");
@@ -548,11 +548,11 @@ public class BelriDorServer implements HttpHandler {
     // ---- 状态操作 ----
 
     private Ret login(HttpExchange ex, User u) {
-        byte[] b = new byte[16];
-        random.nextBytes(b);
+        byte[] bytes = new byte[16];
+        random.nextBytes(bytes);
         StringBuilder sid = new StringBuilder();
-        for (byte x : b) {
-            sid.append(String.format("%02x", x));
+        for (byte b : bytes) {
+            sid.append(String.format("%02x", b));
         }
         sessions.put(sid.toString(), u.id);
         ex.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + sid + "; Path=/");
@@ -572,10 +572,10 @@ public class BelriDorServer implements HttpHandler {
     /** 第三方资料里的昵称 */
     private static String nick(String authData) {
         try {
-            JsonObject o = JsonParser.parseString(authData).getAsJsonObject();
-            for (String k : new String[]{"screen_name", "nickname", "name"}) {
-                if (o.has(k)) {
-                    return o.get(k).getAsString();
+            JsonObject profile = JsonParser.parseString(authData).getAsJsonObject();
+            for (String key : new String[]{"screen_name", "nickname", "name"}) {
+                if (profile.has(key)) {
+                    return profile.get(key).getAsString();
                 }
             }
         } catch (RuntimeException ignored) {
@@ -625,11 +625,11 @@ public class BelriDorServer implements HttpHandler {
 
     /** 省+市+区名称直接相连 */
     private String area(int code) {
-        StringBuilder s = new StringBuilder();
-        for (String[] r = regions.get(code); r != null; r = regions.get(Integer.valueOf(r[0]))) {
-            s.insert(0, r[1]);
+        StringBuilder names = new StringBuilder();
+        for (String[] region = regions.get(code); region != null; region = regions.get(Integer.valueOf(region[0]))) {
+            names.insert(0, region[1]);
         }
-        return s.toString();
+        return names.toString();
     }
 
     private void setDefault(Address a) {
@@ -771,18 +771,18 @@ public class BelriDorServer implements HttpHandler {
         return v == null ? def : v;
     }
 
-    private String url(String s) {
-        return s == null || s.isEmpty() || s.startsWith("http") ? s : base + s;
+    private String url(String path) {
+        return path == null || path.isEmpty() || path.startsWith("http") ? path : base + path;
     }
 
     private static long now() {
         return System.currentTimeMillis() / 1000;
     }
 
-    private static String md5(String s) {
+    private static String md5(String text) {
         try {
             StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
+            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
                 hex.append(String.format("%02x", b));
             }
             return hex.toString();
@@ -793,8 +793,8 @@ public class BelriDorServer implements HttpHandler {
 
     private static String cookie(HttpExchange ex) {
         for (String header : ex.getRequestHeaders().getOrDefault("Cookie", List.of())) {
-            for (String c : header.split(";")) {
-                String[] kv = c.trim().split("=", 2);
+            for (String pair : header.split(";")) {
+                String[] kv = pair.trim().split("=", 2);
                 if (kv.length == 2 && kv[0].equals(COOKIE)) {
                     return kv[1];
                 }
