@@ -26,7 +26,7 @@ import java.util.List;
 
 import ls.json.JsonRet;
 
-/** The rules the profile, address and settings jobs rest on. */
+/** The rules the profile, address and settings screens rest on. */
 public class CoreRulesTest extends AppTestBase {
 
     /** The envelope's ret decides: 1 goes on to onSuccess, another code toasts msg and stays. */
