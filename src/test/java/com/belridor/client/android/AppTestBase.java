@@ -24,7 +24,6 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
@@ -131,8 +130,7 @@ public abstract class AppTestBase {
     }
 
     public static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
-        return c.get();
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     public static <T extends Activity> T start(Class<T> cls) {
@@ -175,13 +173,13 @@ public abstract class AppTestBase {
         String[] body = new String[1];
         request.accept(new TextHttpResponseHandler() {
             @Override
-            public void onSuccess(int status, Header[] headers, String s) {
-                body[0] = s;
+            public void onSuccess(int status, Header[] headers, String response) {
+                body[0] = response;
             }
 
             @Override
-            public void onFailure(int status, Header[] headers, String s, Throwable t) {
-                body[0] = "failed: " + t;
+            public void onFailure(int status, Header[] headers, String response, Throwable error) {
+                body[0] = "failed: " + error;
             }
         });
         waitFor(() -> body[0] != null);
@@ -210,9 +208,9 @@ public abstract class AppTestBase {
     /** The row at an adapter position after a layout pass. */
     public static View row(RecyclerView rv, int pos) {
         layout(rv);
-        RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(pos);
-        assertNotNull("no row " + pos, h);
-        return h.itemView;
+        RecyclerView.ViewHolder holder = rv.findViewHolderForAdapterPosition(pos);
+        assertNotNull("no row " + pos, holder);
+        return holder.itemView;
     }
 
     /** The text of the view with this id in each row of the list, after a layout pass. */

@@ -21,8 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 /** The account: login, register, forgotten password, bind phone, third-party login. */
 public class AccountTest extends AppTestBase {
 
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** Tries a login through LoginActivity; true when the user is logged in afterwards. */

@@ -240,9 +240,9 @@ public class DesignersTest extends AppTestBase {
     private static List<String> workTitles(SjsDetailAct d) {
         List<String> out = new ArrayList<>();
         for (Fragment f : fragments(d, FragSjsWorks.class)) {
-            TextView t = (TextView) f.getView().findViewById(R.id.title);
-            TextView t1 = (TextView) f.getView().findViewById(R.id.title1);
-            out.add(t.getText().length() > 0 ? t.getText().toString() : t1.getText().toString());
+            TextView title = (TextView) f.getView().findViewById(R.id.title);
+            TextView title1 = (TextView) f.getView().findViewById(R.id.title1);
+            out.add(title.getText().length() > 0 ? title.getText().toString() : title1.getText().toString());
         }
         return out;
     }

@@ -48,8 +48,8 @@ public class TopicTest extends AppTestBase {
     public void nextPageLoadsAtTheEnd() {
         newUser();
         for (int i = 1; i <= 12; i++) {
-            String c = "第" + i + "条";
-            call(h -> BelriDorApi.httpComSetCom(305, 0, 4, c, h));
+            String comment = "第" + i + "条";
+            call(h -> BelriDorApi.httpComSetCom(305, 0, 4, comment, h));
         }
         SjsTopicAct.jumpToTopic(app(), 305, null, null);
         SjsTopicAct topics = open(SjsTopicAct.class);
