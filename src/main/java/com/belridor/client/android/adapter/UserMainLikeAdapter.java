@@ -131,7 +131,7 @@ public class UserMainLikeAdapter extends LSRecyclerAdapter<SjsWorks> {
 
     private void doUnLike(final SjsWorks mItem) {
         // The row is removed only after the server confirms. On failure the list stays as it is.
-        BelriDorApi.httpDesSetAttentGoods(mItem.getId(), Status.IsAttent.UNATTENT.getState(), new MyTextHttpPesponseHandler2<JsonRet<List<Void>>>(getmContext(), false, MyTextHttpPesponseHandler2.PType.NO_TEXT.getYtpe()) {
+        BelriDorApi.httpDesSetAttentGoods(mItem.getId(), Status.IsAttent.UNATTENT.getState(), new MyTextHttpPesponseHandler2<JsonRet<List<Void>>>(getmContext(), false, MyTextHttpPesponseHandler2.PType.NO_TEXT.getType()) {
             @Override
             public void onStarted() {
             }
@@ -177,7 +177,7 @@ public class UserMainLikeAdapter extends LSRecyclerAdapter<SjsWorks> {
 
     private void doLike(final SjsWorks mItem) {
         // Sends the opposite of the item's current state, as computed by getType.
-        BelriDorApi.httpDesSetAttentGoods(mItem.getId(), getType(mItem), new MyTextHttpPesponseHandler2<JsonRet<List<Void>>>(getmContext(), false, MyTextHttpPesponseHandler2.PType.NO_TEXT.getYtpe()) {
+        BelriDorApi.httpDesSetAttentGoods(mItem.getId(), getType(mItem), new MyTextHttpPesponseHandler2<JsonRet<List<Void>>>(getmContext(), false, MyTextHttpPesponseHandler2.PType.NO_TEXT.getType()) {
             @Override
             public void onStarted() {
             }

@@ -166,7 +166,7 @@ public class ZcHotAdapter extends LSRecyclerAdapter<SjsWorks> {
 
     private void doLike(final SjsWorks mItem) {
         // Requests the opposite of the current state, as computed by getType.
-        BelriDorApi.httpDesSetAttentGoods(mItem.getId(), getType(mItem), new MyTextHttpPesponseHandler2<JsonRet<List<Void>>>(getmContext(), false, MyTextHttpPesponseHandler2.PType.NO_TEXT.getYtpe()) {
+        BelriDorApi.httpDesSetAttentGoods(mItem.getId(), getType(mItem), new MyTextHttpPesponseHandler2<JsonRet<List<Void>>>(getmContext(), false, MyTextHttpPesponseHandler2.PType.NO_TEXT.getType()) {
             @Override
             public void onStarted() {
             }
@@ -253,7 +253,7 @@ public class ZcHotAdapter extends LSRecyclerAdapter<SjsWorks> {
      * as it was.
      */
     private void doUnLike(final SjsWorks mItem) {
-        BelriDorApi.httpDesSetAttentGoods(mItem.getId(), Status.IsAttent.UNATTENT.getState(), new MyTextHttpPesponseHandler2<JsonRet<List<Void>>>(getmContext(), false, MyTextHttpPesponseHandler2.PType.NO_TEXT.getYtpe()) {
+        BelriDorApi.httpDesSetAttentGoods(mItem.getId(), Status.IsAttent.UNATTENT.getState(), new MyTextHttpPesponseHandler2<JsonRet<List<Void>>>(getmContext(), false, MyTextHttpPesponseHandler2.PType.NO_TEXT.getType()) {
             @Override
             public void onStarted() {
             }

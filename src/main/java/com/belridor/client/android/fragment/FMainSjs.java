@@ -335,7 +335,7 @@ public class FMainSjs extends LSFragment {
     }
 
     private void doGetSelecte(){
-        BelriDorApi.httpDesGetDesignCid(new MyTextHttpPesponseHandler2<JsonRet<List<Select>>>(getmContext(), true, MyTextHttpPesponseHandler2.PType.NO_TEXT.getYtpe()) {
+        BelriDorApi.httpDesGetDesignCid(new MyTextHttpPesponseHandler2<JsonRet<List<Select>>>(getmContext(), true, MyTextHttpPesponseHandler2.PType.NO_TEXT.getType()) {
             @Override
             public void onStarted() {
 

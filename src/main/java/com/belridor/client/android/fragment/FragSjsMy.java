@@ -344,7 +344,7 @@ public class FragSjsMy extends LSFragment {
      */
     private void doGetCount(){
         if (sp.checkIfLogin()){
-            BelriDorApi.httpDesGetDesignCount(null, new MyTextHttpPesponseHandler2<JsonRet<DesignCount>>(mContext, false, MyTextHttpPesponseHandler2.PType.NONE.getYtpe(), false) {
+            BelriDorApi.httpDesGetDesignCount(null, new MyTextHttpPesponseHandler2<JsonRet<DesignCount>>(mContext, false, MyTextHttpPesponseHandler2.PType.NONE.getType(), false) {
 
                 @Override
                 public void onStarted() {

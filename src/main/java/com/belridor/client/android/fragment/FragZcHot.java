@@ -236,7 +236,7 @@ public class FragZcHot extends LSFragment {
             return;
         }
         startRefresh();
-        BelriDorApi.httpSjsGetSjsWorks(null, null, null, mPage, new MyTextHttpPesponseHandler2<JsonRet<List<SjsWorks>>>(getmContext(), false, MyTextHttpPesponseHandler2.PType.NONE.getYtpe()){
+        BelriDorApi.httpSjsGetSjsWorks(null, null, null, mPage, new MyTextHttpPesponseHandler2<JsonRet<List<SjsWorks>>>(getmContext(), false, MyTextHttpPesponseHandler2.PType.NONE.getType()){
 
             @Override
             public void onStarted() {

@@ -253,7 +253,7 @@ public class FragZcRecord extends LSFragment implements ItemCountChangeListener 
             return;
         }
         startRefresh();
-        BelriDorApi.httpDesGetAttentGoods(null, null, mPage, new MyTextHttpPesponseHandler3<JsonRet<List<SjsWorks>>>(getmContext(), false, MyTextHttpPesponseHandler2.PType.NONE.getYtpe()) {
+        BelriDorApi.httpDesGetAttentGoods(null, null, mPage, new MyTextHttpPesponseHandler3<JsonRet<List<SjsWorks>>>(getmContext(), false, MyTextHttpPesponseHandler2.PType.NONE.getType()) {
             @Override
             public void onStarted() {
             }

@@ -58,8 +58,8 @@ public abstract class MyTextHttpPesponseHandler2<T extends JsonRet<?>> extends T
     @Override
     public void onStart() {
         super.onStart();
-        if (mContext != null && PType.NONE.getYtpe() != tip)
-            if (PType.NO_TEXT.getYtpe() == tip)
+        if (mContext != null && PType.NONE.getType() != tip)
+            if (PType.NO_TEXT.getType() == tip)
                 ProgressDialogUtil.getInstance().showDialog(mContext, 0, ifBack);
             else
                 ProgressDialogUtil.getInstance().showDialog(mContext, tip, ifBack);
@@ -69,7 +69,7 @@ public abstract class MyTextHttpPesponseHandler2<T extends JsonRet<?>> extends T
     @Override
     public void onFinish() {
         super.onFinish();
-        if (PType.NONE.getYtpe() != tip)
+        if (PType.NONE.getType() != tip)
             ProgressDialogUtil.getInstance().cancleDialog();
         onFinished();
     }
@@ -151,14 +151,14 @@ public abstract class MyTextHttpPesponseHandler2<T extends JsonRet<?>> extends T
     public static enum PType {
         NONE(0), NO_TEXT(1);
 
-        private int ytpe;
+        private int type;
 
-        private PType(int ytpe) {
-            this.ytpe = ytpe;
+        private PType(int type) {
+            this.type = type;
         }
 
-        public int getYtpe() {
-            return ytpe;
+        public int getType() {
+            return type;
         }
     }
 }

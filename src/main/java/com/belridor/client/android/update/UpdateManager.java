@@ -31,7 +31,7 @@ public class UpdateManager {
      * @param showTip 手动检查时为 true：没有新版本也提示
      */
     public void checkUpdate(final boolean showTip) {
-        int tip = showTip ? MyTextHttpPesponseHandler2.PType.NO_TEXT.getYtpe() : MyTextHttpPesponseHandler2.PType.NONE.getYtpe();
+        int tip = showTip ? MyTextHttpPesponseHandler2.PType.NO_TEXT.getType() : MyTextHttpPesponseHandler2.PType.NONE.getType();
         AsyncHttpUtils.post("app/checkVersion", null, new MyTextHttpPesponseHandler2<JsonRet<VersionInfo>>(mContext, false, tip) {
             @Override
             public void onStarted() {

@@ -282,7 +282,7 @@ public class SjsDetailAct extends LSActivity {
 
     private void doGetDesInfo() {
         if (mSjsId > 0) {
-            BelriDorApi.httpDesGetDesignInfo(mSjsId, new MyTextHttpPesponseHandler2<JsonRet<Sjs>>(mContext, false, MyTextHttpPesponseHandler2.PType.NONE.getYtpe()) {
+            BelriDorApi.httpDesGetDesignInfo(mSjsId, new MyTextHttpPesponseHandler2<JsonRet<Sjs>>(mContext, false, MyTextHttpPesponseHandler2.PType.NONE.getType()) {
                 @Override
                 public void onStarted() {
 
@@ -326,7 +326,7 @@ public class SjsDetailAct extends LSActivity {
     private void doGetWorks() {
         if (sjs != null && !isGetting) {
             isGetting = true;
-            BelriDorApi.httpSjsGetSjsWorks(null, null, sjs.getUid(), mPage, new MyTextHttpPesponseHandler2<JsonRet<List<SjsWorks>>>(mContext, false, MyTextHttpPesponseHandler2.PType.NONE.getYtpe()) {
+            BelriDorApi.httpSjsGetSjsWorks(null, null, sjs.getUid(), mPage, new MyTextHttpPesponseHandler2<JsonRet<List<SjsWorks>>>(mContext, false, MyTextHttpPesponseHandler2.PType.NONE.getType()) {
                 @Override
                 public void onStarted() {
 

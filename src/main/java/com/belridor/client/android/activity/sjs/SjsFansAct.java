@@ -269,7 +269,7 @@ public class SjsFansAct extends LSActivity implements ItemCountChangeListener {
     private void doGetFans() {
         if (sjs != null) {
             startRefresh();
-            BelriDorApi.httpSjsGetFans(sjs.getUid(), mPage, new MyTextHttpPesponseHandler2<JsonRet<List<Fans>>>(mContext, false, MyTextHttpPesponseHandler2.PType.NONE.getYtpe()) {
+            BelriDorApi.httpSjsGetFans(sjs.getUid(), mPage, new MyTextHttpPesponseHandler2<JsonRet<List<Fans>>>(mContext, false, MyTextHttpPesponseHandler2.PType.NONE.getType()) {
                 @Override
                 public void onStarted() {
                 }
@@ -308,7 +308,7 @@ public class SjsFansAct extends LSActivity implements ItemCountChangeListener {
 
     private void doGetDesigners() {
         startRefresh();
-        BelriDorApi.httpDesGetAttentDes(mPage, new MyTextHttpPesponseHandler2<JsonRet<List<Fans>>>(mContext, false, MyTextHttpPesponseHandler2.PType.NONE.getYtpe()) {
+        BelriDorApi.httpDesGetAttentDes(mPage, new MyTextHttpPesponseHandler2<JsonRet<List<Fans>>>(mContext, false, MyTextHttpPesponseHandler2.PType.NONE.getType()) {
             @Override
             public void onStarted() {
             }

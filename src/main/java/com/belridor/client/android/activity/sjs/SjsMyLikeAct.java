@@ -268,7 +268,7 @@ public class SjsMyLikeAct extends LSActivity implements ItemCountChangeListener{
         startRefresh();
         BelriDorApi.httpDesGetAttentGoods(null, null, mPage,
                 new MyTextHttpPesponseHandler2<JsonRet<List<SjsWorks>>>(mContext, false,
-                        MyTextHttpPesponseHandler2.PType.NONE.getYtpe()) {
+                        MyTextHttpPesponseHandler2.PType.NONE.getType()) {
 
                     @Override
                     public void onStarted() {

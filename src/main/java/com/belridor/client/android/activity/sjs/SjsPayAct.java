@@ -261,7 +261,7 @@ public class SjsPayAct extends LSActivity {
             BelriDorApi.httpDesGetDesignOrder(wId, 1, mAddress.getId(), message.getText()
                     .toString().trim(), mOrderNo,
                     new MyTextHttpPesponseHandler2<JsonRet<SjsOrder>>(mContext, false,
-                            MyTextHttpPesponseHandler2.PType.NO_TEXT.getYtpe()) {
+                            MyTextHttpPesponseHandler2.PType.NO_TEXT.getType()) {
 
                         @Override
                         public void onStarted() {

@@ -232,7 +232,7 @@ public class SjsSearchActivity extends LSActivity implements AdapterView.OnItemC
 
     private void doGetSearchHot() {
 
-        BelriDorApi.httpSjsGetSjsHot(new MyTextHttpPesponseHandler2<JsonRet<List<String>>>(mContext, false, MyTextHttpPesponseHandler2.PType.NONE.getYtpe()) {
+        BelriDorApi.httpSjsGetSjsHot(new MyTextHttpPesponseHandler2<JsonRet<List<String>>>(mContext, false, MyTextHttpPesponseHandler2.PType.NONE.getType()) {
             @Override
             public void onStarted() {
 
@@ -358,7 +358,7 @@ public class SjsSearchActivity extends LSActivity implements AdapterView.OnItemC
         final String keyWord = strKeyWord;
         setIsGetting(true);
         BelriDorApi.httpSjsGetSjsWorks(null, strKeyWord, null, mPage, new MyTextHttpPesponseHandler2<JsonRet<List<SjsWorks>>>
-                (mContext, false,MyTextHttpPesponseHandler2.PType.NONE.getYtpe()) {
+                (mContext, false,MyTextHttpPesponseHandler2.PType.NONE.getType()) {
             @Override
             public void onStarted() {
             }

@@ -230,7 +230,7 @@ public class SjsSelectedAct extends LSActivity {
 	private void doGetZc() {
 		// The spinner is turned on in onStarted and turned off again in onFinished.
 		BelriDorApi.httpDesGetDesignSupport(mItem.getId(), new MyTextHttpPesponseHandler2<JsonRet<List<ZhiChi>>>(mContext,
-				false, MyTextHttpPesponseHandler2.PType.NONE.getYtpe()) {
+				false, MyTextHttpPesponseHandler2.PType.NONE.getType()) {
 			@Override
 			public void onStarted() {
 				if (swipe == null) {

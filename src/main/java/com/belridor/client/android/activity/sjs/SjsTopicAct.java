@@ -262,7 +262,7 @@ public class SjsTopicAct extends LSActivity {
 		}
 		startRefresh();
 		BelriDorApi.httpComGetList(gid, mTid, 4, mPage, new
-				MyTextHttpPesponseHandler2<JsonRet<List<Topics>>>(mContext, false, MyTextHttpPesponseHandler2.PType.NONE.getYtpe()) {
+				MyTextHttpPesponseHandler2<JsonRet<List<Topics>>>(mContext, false, MyTextHttpPesponseHandler2.PType.NONE.getType()) {
 					@Override
 					public void onStarted() {
 					}
@@ -326,7 +326,7 @@ public class SjsTopicAct extends LSActivity {
 	private void doSendTopic() {
 		if (checkContent()) {
 			BelriDorApi.httpComSetCom(gid, mTid, 4, content, new
-					MyTextHttpPesponseHandler2<JsonRet<Void>>(mContext, true, MyTextHttpPesponseHandler2.PType.NO_TEXT.getYtpe()) {
+					MyTextHttpPesponseHandler2<JsonRet<Void>>(mContext, true, MyTextHttpPesponseHandler2.PType.NO_TEXT.getType()) {
 						@Override
 						public void onStarted() {}
 

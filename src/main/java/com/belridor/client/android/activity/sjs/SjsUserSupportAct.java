@@ -205,7 +205,7 @@ public class SjsUserSupportAct extends LSActivity {
 		startRefresh();
 		BelriDorApi.httpDesGetUserSupport(mUid, mPage,
 				new MyTextHttpPesponseHandler2<JsonRet<List<MyRecord>>>(mContext, false,
-						MyTextHttpPesponseHandler2.PType.NONE.getYtpe()) {
+						MyTextHttpPesponseHandler2.PType.NONE.getType()) {
 					@Override
 					public void onStarted() {
 					}

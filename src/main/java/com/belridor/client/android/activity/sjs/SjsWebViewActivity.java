@@ -427,7 +427,7 @@ public class SjsWebViewActivity extends SwipeBackActivity implements View.OnClic
 
 	private void doLike() {
 		BelriDorApi.httpDesSetAttentGoods(mItem.getId(), getType(),
-				new MyTextHttpPesponseHandler2<JsonRet<List<Void>>>(mContext, false, MyTextHttpPesponseHandler2.PType.NO_TEXT.getYtpe()) {
+				new MyTextHttpPesponseHandler2<JsonRet<List<Void>>>(mContext, false, MyTextHttpPesponseHandler2.PType.NO_TEXT.getType()) {
 
 					@Override
 					public void onStarted() {

@@ -156,7 +156,7 @@ public class FragSjsInfo extends LSFragment {
 	}
 	
 	private void doSetAttent(){
-		BelriDorApi.httpSjsSetAttent(sjs.getUid(),getType(), new MyTextHttpPesponseHandler2<JsonRet<List<Void>>>(getmContext(),false,MyTextHttpPesponseHandler2.PType.NONE.getYtpe()) {
+		BelriDorApi.httpSjsSetAttent(sjs.getUid(),getType(), new MyTextHttpPesponseHandler2<JsonRet<List<Void>>>(getmContext(),false,MyTextHttpPesponseHandler2.PType.NONE.getType()) {
 			@Override public void onStarted() {}
 
 			@Override

@@ -258,7 +258,7 @@ public class FragSjsWorks extends LSFragment{
     private void doGetComList() {
         // Loads comments for this item. The success callback fills at most two rows.
         BelriDorApi.httpComGetList(mItem.getId(), null, 4, 1,  new MyTextHttpPesponseHandler2<JsonRet<List<Topics>>>(
-                getmContext(),false, MyTextHttpPesponseHandler2.PType.NONE.getYtpe()){
+                getmContext(),false, MyTextHttpPesponseHandler2.PType.NONE.getType()){
             @Override
             public void onStarted() {
             }
@@ -326,7 +326,7 @@ public class FragSjsWorks extends LSFragment{
      */
     private void doLike() {
         final MyTextHttpPesponseHandler2<JsonRet<List<Void>>> handler = new MyTextHttpPesponseHandler2<
-                JsonRet<List<Void>>>(getmContext(), false, MyTextHttpPesponseHandler2.PType.NO_TEXT.getYtpe()) {
+                JsonRet<List<Void>>>(getmContext(), false, MyTextHttpPesponseHandler2.PType.NO_TEXT.getType()) {
             @Override
             public void onStarted() {
             }

@@ -242,7 +242,7 @@ public class FragUserMainLike extends LSFragment implements ItemCountChangeListe
         }
         startRefresh();
 
-        BelriDorApi.httpDesGetAttentGoods(null, mItem.getUid(), mPage, new MyTextHttpPesponseHandler2<JsonRet<List<SjsWorks>>>(getmContext(), false, MyTextHttpPesponseHandler2.PType.NONE.getYtpe()) {
+        BelriDorApi.httpDesGetAttentGoods(null, mItem.getUid(), mPage, new MyTextHttpPesponseHandler2<JsonRet<List<SjsWorks>>>(getmContext(), false, MyTextHttpPesponseHandler2.PType.NONE.getType()) {
             @Override
             public void onStarted() {
             }

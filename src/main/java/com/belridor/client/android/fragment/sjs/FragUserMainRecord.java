@@ -234,7 +234,7 @@ public class FragUserMainRecord extends LSFragment {
             return;
         }
         startRefresh();
-        BelriDorApi.httpDesGetUserSupport(mItem.getUid(), mPage, new MyTextHttpPesponseHandler2<JsonRet<List<MyRecord>>>(getmContext(), false, MyTextHttpPesponseHandler2.PType.NONE.getYtpe()) {
+        BelriDorApi.httpDesGetUserSupport(mItem.getUid(), mPage, new MyTextHttpPesponseHandler2<JsonRet<List<MyRecord>>>(getmContext(), false, MyTextHttpPesponseHandler2.PType.NONE.getType()) {
             @Override
             public void onStarted() {
             }
