@@ -56,21 +56,21 @@ public abstract class MyTextHttpPesponseHandler3<T extends JsonRet<?>> extends T
     }
 
     @Override
-    public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
-        L.i(TAG, "-----onFailure     i=" + i + "     s=" + s);
-        onFail(i);
+    public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
+        L.i(TAG, "-----onFailure     statusCode=" + statusCode + "     responseString=" + responseString);
+        onFail(statusCode);
     }
 
     @Override
-    public void onSuccess(int i, Header[] headers, String s) {
-        L.i(TAG, "-----onSucess     i=" + i + "     s=" + s);
-        boolean ifSucess = AsyncHttpUtils.ifSucess(i, s);
+    public void onSuccess(int statusCode, Header[] headers, String responseString) {
+        L.i(TAG, "-----onSucess     statusCode=" + statusCode + "     responseString=" + responseString);
+        boolean ifSucess = AsyncHttpUtils.ifSucess(statusCode, responseString);
         boolean ifAnswered = false;
         try {
             if (ifSucess) {
                 // 按子类声明的泛型参数解析完整结果
-                Type type = ((ParameterizedType) (ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-                T jsonRet = BelriDorApi.mGson.fromJson(s, type);
+                Type type = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+                T jsonRet = BelriDorApi.mGson.fromJson(responseString, type);
 
                 if (1 == jsonRet.getCode().intValue()) {
                     ifAnswered = true;
@@ -85,7 +85,7 @@ public abstract class MyTextHttpPesponseHandler3<T extends JsonRet<?>> extends T
         }
         // 没有内容或解析失败：也告诉调用者请求失败
         if (!ifAnswered)
-            onFail(i);
+            onFail(statusCode);
     }
 
     public abstract void onStarted();
