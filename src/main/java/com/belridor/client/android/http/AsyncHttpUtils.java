@@ -10,6 +10,7 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import com.loopj.android.http.PersistentCookieStore;
 import com.loopj.android.http.RequestParams;
 
+import cz.msebera.android.httpclient.HttpStatus;
 import cz.msebera.android.httpclient.cookie.Cookie;
 
 /**
@@ -65,6 +66,6 @@ public final class AsyncHttpUtils {
      * 请求是否成功：HTTP 200 且有返回内容。
      */
     public static boolean ifSucess(int statusCode, String body) {
-        return 200 == statusCode && !TextUtils.isEmpty(body);
+        return HttpStatus.SC_OK == statusCode && !TextUtils.isEmpty(body);
     }
 }
