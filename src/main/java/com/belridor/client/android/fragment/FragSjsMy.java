@@ -322,7 +322,7 @@ public class FragSjsMy extends LSFragment {
                     ShareUtils.getInstance().shareToWeiXin();
                     break;
                 case R.id.share_text_sina:
-                    ShareUtils.getInstance().shaerToSina();
+                    ShareUtils.getInstance().shareToSina();
                     break;
                 case R.id.share_text_qzone:
                     ShareUtils.getInstance().shareToQZone();

@@ -68,7 +68,7 @@ public class ShareUtils {
         share(SHARE_MEDIA.WEIXIN);
     }
 
-    public void shaerToSina() {
+    public void shareToSina() {
         share(SHARE_MEDIA.SINA);
     }
 

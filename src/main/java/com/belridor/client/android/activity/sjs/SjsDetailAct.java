@@ -149,7 +149,7 @@ public class SjsDetailAct extends LSActivity {
                 ShareUtils.getInstance().shareToWeiXin();
                 break;
             case R.id.share_text_sina:
-                ShareUtils.getInstance().shaerToSina();
+                ShareUtils.getInstance().shareToSina();
                 break;
             case R.id.share_text_qzone:
                 ShareUtils.getInstance().shareToQZone();

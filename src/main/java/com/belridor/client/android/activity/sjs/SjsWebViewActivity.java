@@ -123,7 +123,7 @@ public class SjsWebViewActivity extends SwipeBackActivity implements View.OnClic
 				ShareUtils.getInstance().shareToWeiXin();
 				break;
 			case R.id.share_text_sina:
-				ShareUtils.getInstance().shaerToSina();
+				ShareUtils.getInstance().shareToSina();
 				break;
 			case R.id.share_text_qzone:
 				ShareUtils.getInstance().shareToQZone();
