@@ -53,7 +53,7 @@ public class SjsUserSupportAdapter extends LSRecyclerAdapter<MyRecord> {
         if (holder == null) {
             return;
         }
-        ImageLoaderUtils.LoaderSpeical(item.getMainImg(), holder.img);
+        ImageLoaderUtils.LoaderSpecial(item.getMainImg(), holder.img);
         holder.name.setText(getmContext().getResources().getString(R.string.sponsor) + item.getUsername());
         // The status label is hidden once supported money reaches or passes the total. Both
         // branches set visibility, so a recycled row never keeps the previous row's state.

@@ -118,7 +118,7 @@ public class SjsZhichiAdapter extends LSRecyclerAdapter<ZhiChi> {
                     final int index = i;
                     if (i == 0) {
                         holder.img0.setVisibility(View.VISIBLE);
-                        ImageLoaderUtils.LoaderSpeical(strings.get(i), holder.img0);
+                        ImageLoaderUtils.LoaderSpecial(strings.get(i), holder.img0);
                         holder.img0.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -127,7 +127,7 @@ public class SjsZhichiAdapter extends LSRecyclerAdapter<ZhiChi> {
                         });
                     } else if (1 == i) {
                         holder.img1.setVisibility(View.VISIBLE);
-                        ImageLoaderUtils.LoaderSpeical(strings.get(i), holder.img1);
+                        ImageLoaderUtils.LoaderSpecial(strings.get(i), holder.img1);
                         holder.img1.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -136,7 +136,7 @@ public class SjsZhichiAdapter extends LSRecyclerAdapter<ZhiChi> {
                         });
                     } else if (2 == i) {
                         holder.img2.setVisibility(View.VISIBLE);
-                        ImageLoaderUtils.LoaderSpeical(strings.get(i), holder.img2);
+                        ImageLoaderUtils.LoaderSpecial(strings.get(i), holder.img2);
                         holder.img2.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

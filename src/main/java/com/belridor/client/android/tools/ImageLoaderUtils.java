@@ -54,7 +54,7 @@ public class ImageLoaderUtils {
         ImageLoader.getInstance().displayImage(url, imageView, BACKGROUND_OPTIONS);
     }
 
-    public static void LoaderSpeical(String url, ImageView imageView) {
+    public static void LoaderSpecial(String url, ImageView imageView) {
         ImageLoader.getInstance().displayImage(url, imageView, PICTURE_OPTIONS);
     }
 }

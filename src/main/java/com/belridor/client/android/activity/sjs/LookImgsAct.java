@@ -116,7 +116,7 @@ public class LookImgsAct extends LSActivity {
                     finish();
                 }
             });
-            ImageLoaderUtils.LoaderSpeical(mUrls.get(position), img);
+            ImageLoaderUtils.LoaderSpecial(mUrls.get(position), img);
             container.addView(img, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             return img;
         }

@@ -234,7 +234,7 @@ public class SjsPayAct extends LSActivity {
     }
 
     private void initView() {
-        ImageLoaderUtils.LoaderSpeical(mImg, img);
+        ImageLoaderUtils.LoaderSpecial(mImg, img);
         title.setText(mTitle);
         content.setText(mIntroduce);
         // Both fields show the same total. For example, 12.5 gives "¥ 12.5" and the count text

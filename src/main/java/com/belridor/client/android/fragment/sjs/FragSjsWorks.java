@@ -239,7 +239,7 @@ public class FragSjsWorks extends LSFragment{
                 pro.setText(StringUtils.getProgress(getmContext(), mItem.getSupportMoney(), mItem.getTotalMoney()));
                 zhichi.setText(StringUtils.getZhichi(getmContext(), mItem.getSupportNum()));
                 yichou.setText(StringUtils.getYiChou(getmContext(), mItem.getSupportMoney()));
-                ImageLoaderUtils.LoaderSpeical(mItem.getMainImg(), imgBc);
+                ImageLoaderUtils.LoaderSpecial(mItem.getMainImg(), imgBc);
                 // INVISIBLE keeps the space for both comment rows. They become visible only when a
                 // comment arrives for that row.
                 layPinglun1.setVisibility(View.INVISIBLE);
@@ -250,7 +250,7 @@ public class FragSjsWorks extends LSFragment{
                 rel1.setVisibility(View.VISIBLE);
                 title1.setText(mItem.getTitle());
                 content1.setText(mItem.getIntroduce());
-                ImageLoaderUtils.LoaderSpeical(mItem.getMainImg(), imgBc1);
+                ImageLoaderUtils.LoaderSpecial(mItem.getMainImg(), imgBc1);
             }
         }
     }
