@@ -320,7 +320,7 @@ public class LoginActivity extends LSActivity implements ShareUtils.UMengCallbac
                 sp.setmBirth(ui.getBirth());
                 sp.setmIsup(ui.getIsUp());
                 sp.setmStar(ui.getStar());
-                sp.setUsreType(ui.getIsSeller());
+                sp.setUserType(ui.getIsSeller());
 
                 // 发登陆成功通知
                 EventBus.getDefault().post(new EventLogin());

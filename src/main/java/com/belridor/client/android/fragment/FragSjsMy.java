@@ -288,7 +288,7 @@ public class FragSjsMy extends LSFragment {
 
             // Designers get the tip badge and the fqdsj row, while other users get the sjsrz row
             // instead. Each text view is shown or hidden together with its divider view.
-            if (Status.UserType.DESIGNER.getType() == sp.getUsreType()) {//设计师
+            if (Status.UserType.DESIGNER.getType() == sp.getUserType()) {//设计师
 
                 imgTip.setVisibility(View.VISIBLE);
                 fqdsj.setVisibility(View.VISIBLE);

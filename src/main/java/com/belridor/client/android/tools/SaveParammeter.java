@@ -43,10 +43,10 @@ public class SaveParammeter {
     private static final String M_BIRTH = "mBirth";
     private static final String M_ISUP = "mIsup";
     private static final String M_STAR = "mStar";
-    private static final String USRE_TYPE = "usreType";
+    private static final String USER_TYPE = "usreType";
 
     private static final String[] USER_KEYS = {USER_ID, M_USERNAME, M_HEAD_PIC, M_EMAIL, M_PHONE, M_SCORE, M_SEX,
-            M_MONEY, M_BIRTH, M_ISUP, M_STAR, USRE_TYPE};
+            M_MONEY, M_BIRTH, M_ISUP, M_STAR, USER_TYPE};
 
     private static SaveParammeter instance = null;
 
@@ -226,11 +226,11 @@ public class SaveParammeter {
     /**
      * 用户类型：0 普通用户，1 卖家，2 设计师（Status.UserType），默认 0。
      */
-    public int getUsreType() {
-        return sp.getInt(USRE_TYPE, 0);
+    public int getUserType() {
+        return sp.getInt(USER_TYPE, 0);
     }
 
-    public void setUsreType(int usreType) {
-        sp.edit().putInt(USRE_TYPE, usreType).apply();
+    public void setUserType(int userType) {
+        sp.edit().putInt(USER_TYPE, userType).apply();
     }
 }
