@@ -254,7 +254,7 @@ public class BindPhoneActivity extends LSActivity{
     private void doBindPhone() {
         if(checkPhone() && checkCode()){
             // The code is sent as an int, so leading zeros are dropped: "0123" is sent as 123.
-            BelriDorApi.httpBandPhone(strPhone, Integer.parseInt(strCode), new MyTextHttpPesponseHandler2<JsonRet<List<Void>>>(mContext,true, R.string.doing_verify_code) {
+            BelriDorApi.httpBindPhone(strPhone, Integer.parseInt(strCode), new MyTextHttpPesponseHandler2<JsonRet<List<Void>>>(mContext,true, R.string.doing_verify_code) {
                 @Override
                 public void onStarted() {
 

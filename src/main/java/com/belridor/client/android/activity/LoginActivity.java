@@ -351,7 +351,7 @@ public class LoginActivity extends LSActivity implements ShareUtils.UMengCallbac
      * 第三方平台登录请求
      */
     private void doThreeLogin() {
-        BelriDorApi.httpAuhtLogin(auhtData, strToken, strOpenid, mType, new MyTextHttpPesponseHandler2<JsonRet<LoginInfo>>(mContext,
+        BelriDorApi.httpAuthLogin(auhtData, strToken, strOpenid, mType, new MyTextHttpPesponseHandler2<JsonRet<LoginInfo>>(mContext,
                 false, R.string.doing_login) {
             @Override
             public void onStarted() {

@@ -31,14 +31,14 @@ public class BelriDorApi {
      * @param type
      * @param handler
      */
-    public static void httpAuhtLogin(String authData, String token, String openid, Integer type, AsyncHttpResponseHandler handler) {
+    public static void httpAuthLogin(String authData, String token, String openid, Integer type, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("auth_data", authData);
         params.put("access_token", token);
         params.put("openid", openid);
         params.put("type", type);
 
-        AsyncHttpUtils.post(Url.USER_AUHT_LOGIN, params, handler);
+        AsyncHttpUtils.post(Url.USER_AUTH_LOGIN, params, handler);
     }
 
     /**
@@ -96,7 +96,7 @@ public class BelriDorApi {
     /**
      * 绑定手机
      */
-    public static void httpBandPhone(String phone, Integer pCode, AsyncHttpResponseHandler handler) {
+    public static void httpBindPhone(String phone, Integer pCode, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("phone", phone);
         params.put("phone_code", pCode);
@@ -130,16 +130,16 @@ public class BelriDorApi {
      */
     public static void httpAddAddress(String username, String phone, Integer postCode, Integer areaId,
                                       String address, Integer isDefault, AsyncHttpResponseHandler handler) {
-        String strAredId = null;
+        String strAreaId = null;
         if (areaId > 0)
-            strAredId = "" + areaId;
+            strAreaId = "" + areaId;
 
         L.i(TAG, "   username=" + username + "    phone=" + phone + "    post_code=" + postCode + "     area_id=" + areaId + "     address=" + address + "     is_default=" + isDefault);
         RequestParams params = new RequestParams();
         params.put("username", username);
         params.put("phone", phone);
         params.put("post_code", postCode);
-        params.put("area_id", strAredId);
+        params.put("area_id", strAreaId);
         params.put("address", address);
         params.put("is_default", "" + isDefault);
 
@@ -261,7 +261,7 @@ public class BelriDorApi {
      * @param suggest
      * @param handler
      */
-    public static void httpSuurvy(String link, String suggest, AsyncHttpResponseHandler handler) {
+    public static void httpSurvey(String link, String suggest, AsyncHttpResponseHandler handler) {
 
         RequestParams params = new RequestParams();
         params.put("link", "".equals(link) ? null : link);
@@ -412,7 +412,7 @@ public class BelriDorApi {
     public static void httpDesGetDesignGoodsInfo(Integer gid, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("gid", gid);
-        AsyncHttpUtils.post(Url.DES_GET_DESIGDOODS_INFO, params, handler);
+        AsyncHttpUtils.post(Url.DES_GET_DESIGN_GOODS_INFO, params, handler);
     }
 
     /**
@@ -511,7 +511,7 @@ public class BelriDorApi {
         /**
          * 第三方 微信或qq登录
          */
-        public static final String USER_AUHT_LOGIN = "user/auhtLogin";
+        public static final String USER_AUTH_LOGIN = "user/auhtLogin";
         /**
          * 登录
          */
@@ -634,7 +634,7 @@ public class BelriDorApi {
         /**
          * 模型详情信息
          */
-        public static final String DES_GET_DESIGDOODS_INFO = "designer/getDesignGoodsItem";
+        public static final String DES_GET_DESIGN_GOODS_INFO = "designer/getDesignGoodsItem";
         /**
          * 设计师详情
          */

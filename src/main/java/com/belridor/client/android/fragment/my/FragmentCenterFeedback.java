@@ -165,7 +165,7 @@ public class FragmentCenterFeedback extends LSFragment {
         // strPhone and strContext are filled in by checkInfo, so it must run before they are
         // passed to the request.
         if(checkInfo()){
-            BelriDorApi.httpSuurvy(strPhone, strContext, new MyTextHttpPesponseHandler2<JsonRet<List<Void>>>(mContext, true, R.string.doing_send_feedback) {
+            BelriDorApi.httpSurvey(strPhone, strContext, new MyTextHttpPesponseHandler2<JsonRet<List<Void>>>(mContext, true, R.string.doing_send_feedback) {
                 @Override
                 public void onStarted() {
 
