@@ -141,25 +141,25 @@ public class StringUtils {
      *
      * @param str
      *            原字符串
-     * @param lenght
+     * @param length
      *            截取长度
      * @return
      */
-    public static String catchStringEnd(String str, int lenght) {
+    public static String catchStringEnd(String str, int length) {
         // Empty input gives null. A length below 1, or one not shorter than str, returns str
         // unchanged. "abcdef" with 2 gives "ef".
         if (TextUtils.isEmpty(str)) {
             return null;
         }
-        if (lenght < 1) {
+        if (length < 1) {
             return str;
         }
         String myStr = str;
         int myLength = myStr.length();
-        if (myLength <= lenght) {
+        if (myLength <= length) {
             return str;
         }
-        return myStr.substring(myLength - lenght, myLength);
+        return myStr.substring(myLength - length, myLength);
     }
 
     /**
@@ -167,25 +167,25 @@ public class StringUtils {
      *
      * @param str
      *            原字符串
-     * @param lenght
+     * @param length
      *            要删除的长度
      * @return
      */
-    public static String deleteStringEnd(String str, int lenght) {
+    public static String deleteStringEnd(String str, int length) {
         // Same edge rules as catchStringEnd; "abcdef" with 2 gives "abcd".
         if (TextUtils.isEmpty(str)) {
             return null;
         }
-        if (lenght < 1) {
+        if (length < 1) {
             return str;
         }
         String myStr = str;
         int myLength = myStr.length();
-        if (myLength <= lenght) {
+        if (myLength <= length) {
             return str;
         }
 
-        return myStr.substring(0, myLength - lenght);
+        return myStr.substring(0, myLength - length);
     }
 
     /**
@@ -193,24 +193,24 @@ public class StringUtils {
      *
      * @param str
      *            原字符串
-     * @param lenght
+     * @param length
      *            截取长度
      * @return
      */
-    public static String catchStringStart(String str, int lenght) {
+    public static String catchStringStart(String str, int length) {
         // "abcdef" with 2 gives "ab".
         if (TextUtils.isEmpty(str)) {
             return null;
         }
-        if (lenght < 1) {
+        if (length < 1) {
             return str;
         }
         String myStr = str;
         int myLength = myStr.length();
-        if (myLength <= lenght) {
+        if (myLength <= length) {
             return str;
         }
-        return myStr.substring(0, lenght);
+        return myStr.substring(0, length);
     }
 
     /**
@@ -222,7 +222,7 @@ public class StringUtils {
     public static void ChangeTextStyle(Context context, String text, TextView tv) {
         // Colours from just after the first colon to the end. With no colon, m_index stays 0, so
         // everything after the first character turns red.
-        int m_lenght = text.length();
+        int m_length = text.length();
         int m_index = 0;
         for (int i = 0;  i < text.length(); i++) {
             if (text.substring(i, i + 1).equals(":")) {
@@ -231,7 +231,7 @@ public class StringUtils {
             }
         }
         SpannableString ss = new SpannableString(text);
-        ss.setSpan(new ForegroundColorSpan(Color.RED), m_index + 1, m_lenght, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(Color.RED), m_index + 1, m_length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv.setText(ss);
 
         tv.setMovementMethod(LinkMovementMethod.getInstance());
@@ -264,10 +264,10 @@ public class StringUtils {
      */
     public static void ChangeGuessTitle(TextView tv) {
         String text = tv.getText().toString().trim();
-        int m_lenght = text.length();
+        int m_length = text.length();
         SpannableString ss = new SpannableString(text);
         // The first two characters keep the default colour.
-        ss.setSpan(new ForegroundColorSpan(Color.RED), 2, m_lenght, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(Color.RED), 2, m_length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv.setText(ss);
 
         tv.setMovementMethod(LinkMovementMethod.getInstance());
@@ -280,7 +280,7 @@ public class StringUtils {
      * @param tv
      */
     public static void ChangeSignStyle(Context context, String text, TextView tv) {
-        int m_lenght = text.length();
+        int m_length = text.length();
         int m_index = 0;
         for (int i = 0;  i < text.length(); i++) {
             if (text.substring(i, i + 1).equals(":")) {
@@ -291,9 +291,9 @@ public class StringUtils {
         SpannableString ss = new SpannableString(text);
         // Ends one short of the text, so the last character keeps its style. AbsoluteSizeSpan
         // takes pixels, hence density times 24.
-        ss.setSpan(new ForegroundColorSpan(Color.RED), m_index + 1, m_lenght - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ss.setSpan(new ForegroundColorSpan(Color.RED), m_index + 1, m_length - 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // 字体大小不一样
-        ss.setSpan(new AbsoluteSizeSpan((int) (SrceensUtils.getDensity(context) * 24)), m_index + 1, m_lenght - 1,
+        ss.setSpan(new AbsoluteSizeSpan((int) (SrceensUtils.getDensity(context) * 24)), m_index + 1, m_length - 1,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv.setText(ss);
 
@@ -307,15 +307,15 @@ public class StringUtils {
      * @param tv
      */
     public static void ChangeStarStyle(Context context, String text, TextView tv) {
-        int m_lenght = text.length();
-        if (m_lenght >= 3) {
+        int m_length = text.length();
+        if (m_length >= 3) {
             int strStart = 2;
             SpannableString ss = new SpannableString(text);
             // Text shorter than 3 leaves the view untouched. From index 2 on, the text is black at
             // 16 times density.
-            ss.setSpan(new ForegroundColorSpan(Color.BLACK), strStart, m_lenght, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            ss.setSpan(new ForegroundColorSpan(Color.BLACK), strStart, m_length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             // 字体大小不一样
-            ss.setSpan(new AbsoluteSizeSpan((int) (SrceensUtils.getDensity(context) * 16)), strStart, m_lenght,
+            ss.setSpan(new AbsoluteSizeSpan((int) (SrceensUtils.getDensity(context) * 16)), strStart, m_length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             tv.setText(ss);
 
@@ -468,9 +468,9 @@ public class StringUtils {
      * @param tv
      */
     public static void ChangeSjsPay(Context context, String text, TextView tv) {
-        int m_lenght = text.length();
+        int m_length = text.length();
         int m_index = 0;
-        for (int i = 0; i < m_lenght; i++) {
+        for (int i = 0; i < m_length; i++) {
             if (text.substring(i, i + 1).equals(":")) {
                 m_index = i;
                 break;
