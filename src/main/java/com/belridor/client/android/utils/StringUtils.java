@@ -241,8 +241,7 @@ public class StringUtils {
     /**
      * 话题的字体格式
      */
-    public static void SetTopic(Context context, TextView tv, String name, String content, ClickableSpan Listener) {
-        ClickableSpan clickableSpan = Listener;
+    public static void SetTopic(Context context, TextView tv, String name, String content, ClickableSpan clickableSpan) {
         SpannableString ssName = new SpannableString(name);
         SpannableString ssContent = new SpannableString(content);
         ssName.setSpan(clickableSpan, 0, ssName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
