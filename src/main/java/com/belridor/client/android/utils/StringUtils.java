@@ -25,11 +25,11 @@ public class StringUtils {
     private static final String TAG = StringUtils.class.getSimpleName();
 
     /**
-     * Returns true only when strStr is non-empty and matches the pattern for checkType. A mismatch
+     * Returns true only when strInput is non-empty and matches the pattern for checkType. A mismatch
      * shows a toast; empty input shows nothing.
      */
-    public static boolean checkFormat(Context mContext, CheckType checkType, String strStr) {
-        if (!TextUtils.isEmpty(strStr)) {
+    public static boolean checkFormat(Context mContext, CheckType checkType, String strInput) {
+        if (!TextUtils.isEmpty(strInput)) {
             String strFormat = "";
             int errorIndex = 0;
             if (CheckType.ACCOUNT == checkType) {
@@ -47,7 +47,7 @@ public class StringUtils {
                 strFormat = "^[\\w-]+(\\.[\\w-]+)*@[\\w-]+(\\.[\\w-]+)+$";
                 errorIndex = R.string.error_invalid_email;
             }
-            if (!Pattern.matches(strFormat, strStr)) {
+            if (!Pattern.matches(strFormat, strInput)) {
                 ToastUtils.show(mContext, errorIndex);
             } else {
                 return true;
