@@ -37,8 +37,7 @@ public class SjsAdapter extends LSRecyclerAdapter<Sjs> {
         // Inflating against the parent with attach=false applies the parent's layout params while
         // leaving attachment to RecyclerView.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_main_sjs, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
 

@@ -52,8 +52,7 @@ public class SjsFansAdapter extends LSRecyclerAdapter<Fans> {
     @Override
     protected RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sjs_fans, parent, false);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
 

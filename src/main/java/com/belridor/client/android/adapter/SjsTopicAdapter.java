@@ -48,8 +48,7 @@ public class SjsTopicAdapter extends LSRecyclerAdapter<Topics> {
             holder = new ViewHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sjs_topic2, parent, false);
-            ViewHolder2 vh2= new ViewHolder2(view);
-            holder = vh2;
+            holder = new ViewHolder2(view);
         }
         return holder;
     }

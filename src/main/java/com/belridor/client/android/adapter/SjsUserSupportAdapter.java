@@ -35,8 +35,7 @@ public class SjsUserSupportAdapter extends LSRecyclerAdapter<MyRecord> {
     @Override
     protected RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sjs_record_works, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     /**

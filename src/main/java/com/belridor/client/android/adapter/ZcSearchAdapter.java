@@ -34,8 +34,7 @@ public class ZcSearchAdapter extends LSRecyclerAdapter<SjsWorks> {
     protected RecyclerView.ViewHolder createHolder(ViewGroup parent, int viewType) {
         // The row is not attached here; RecyclerView attaches it itself.
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -55,8 +55,7 @@ public class AddressDaoImpl implements AddressDao {
     @Override
     public List<Province> queryAllProvinces() throws SQLException {
         Dao<Province, Integer> dao = getHelper().getProvinceDao();
-        List<Province> provinceList = dao.queryForAll();
-        return provinceList;
+        return dao.queryForAll();
     }
 
     @Override
