@@ -34,9 +34,9 @@ import ls.widget.img.CircleImageView;
 public class SjsFansAdapter extends LSRecyclerAdapter<Fans> {
 
     ItemCountChangeListener listener = null;
-    public SjsFansAdapter(Context context, List<Fans> list, ItemCountChangeListener butListener) {
+    public SjsFansAdapter(Context context, List<Fans> list, ItemCountChangeListener listener) {
         super(context, list);
-        listener = butListener;
+        this.listener = listener;
     }
 
     @Override

@@ -53,8 +53,8 @@ public class ZcHotAdapter extends LSRecyclerAdapter<SjsWorks> {
         mUserType = userType;
     }
 
-    public ZcHotAdapter(Context context, List<SjsWorks> mSjsFavresList, int userType, ItemCountChangeListener listener) {
-        super(context, mSjsFavresList);
+    public ZcHotAdapter(Context context, List<SjsWorks> list, int userType, ItemCountChangeListener listener) {
+        super(context, list);
         mUserType = userType;
         this.listener = listener;
     }
@@ -80,7 +80,7 @@ public class ZcHotAdapter extends LSRecyclerAdapter<SjsWorks> {
             if (size > 0) {
                 for (int i = 0; i < size; i++) {
                     SjsWorks works = getItem(i);
-                    L.i(TAG, "-----update  item=" + item.getId() + "     -----iiiii=" + works.getId());
+                    L.i(TAG, "-----update  item=" + item.getId() + "     -----id=" + works.getId());
                     if (TextUtils.equals(works.getId() + "", item.getId() + "")) {
                         update(item, i);
                         return;
