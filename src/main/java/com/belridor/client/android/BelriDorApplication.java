@@ -31,7 +31,7 @@ public class BelriDorApplication extends Application {
         // getInstance() or getmContext() sees them already set.
         mInstance = this;
         mContext = getApplicationContext();
-        initParmers(mContext);
+        initParameters(mContext);
         InitUtils.init(mContext);
     }
 
@@ -61,7 +61,7 @@ public class BelriDorApplication extends Application {
      * The returned instance is discarded. The call is made for its effect on SaveParammeter, whose
      * no-argument getInstance() is used elsewhere, for example after a phone bind.
      */
-    private void initParmers(Context mContext) {
+    private void initParameters(Context mContext) {
         SaveParammeter.getInstance(mContext);
     }
 
