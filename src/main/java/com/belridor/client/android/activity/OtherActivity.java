@@ -29,28 +29,28 @@ public class OtherActivity extends LSActivity {
 	 * 跳转方式，根据跳转碎片的编号来做的
 	 * 
 	 * @param context
-	 * @param b
+	 * @param extras
 	 */
-	public static void jumpToOther(final Context context, Bundle b) {
-		if (null == b) {
-			b = null;
+	public static void jumpToOther(final Context context, Bundle extras) {
+		if (null == extras) {
+			extras = null;
 		}
 
-		AppManager.jumpToActivity(context, OtherActivity.class, b);
+		AppManager.jumpToActivity(context, OtherActivity.class, extras);
 	}
 
 	/**
 	 * 需要返回结果时使用
 	 * 
 	 * @param context
-	 * @param b
+	 * @param extras
 	 */
-	public static void jumpToOther(final Activity context, Bundle b, final int reqId) {
-		if (null == b) {
-			b = null;
+	public static void jumpToOther(final Activity context, Bundle extras, final int reqId) {
+		if (null == extras) {
+			extras = null;
 		}
 
-		AppManager.jumpToActivityForResult(context, OtherActivity.class, b, reqId);
+		AppManager.jumpToActivityForResult(context, OtherActivity.class, extras, reqId);
 	}
 
 	Bundle bundle;
@@ -100,11 +100,11 @@ public class OtherActivity extends LSActivity {
 	}
 
 	private void init() {
-		nativTo();
+		navTo();
 	}
 
 	//跳转到哪个碎片
-	private void nativTo() {
+	private void navTo() {
 		Fragment fragment = null;
 
 		switch (activityId) {
@@ -122,17 +122,17 @@ public class OtherActivity extends LSActivity {
 			break;
 
 		case 17:
-			Bundle bundle2 = new Bundle();
+			Bundle args = new Bundle();
 			if (this.bundle != null) {
-				int addressId = this.bundle.getInt("addOrUpdate");
+				int addOrUpdate = this.bundle.getInt("addOrUpdate");
 
-				bundle2.putInt("addOrUpdate", addressId);
-				L.i(TAG, "  -----AppConstants.MyConstant.ADDRESS_ID=" + addressId);
+				args.putInt("addOrUpdate", addOrUpdate);
+				L.i(TAG, "  -----AppConstants.MyConstant.ADDRESS_ID=" + addOrUpdate);
 
-				bundle2.putSerializable("item", this.bundle.getSerializable("item"));
+				args.putSerializable("item", this.bundle.getSerializable("item"));
 			}
 			fragment = new FragmentUpdateAddress();
-			fragment.setArguments(bundle2);
+			fragment.setArguments(args);
 			break;
 		}
 
