@@ -57,10 +57,10 @@ public class BindPhoneActivity extends LSActivity{
      * Pass R.string.login as actId to show the skip button. Any other value shows a back arrow
      * instead.
      */
-    public static void jumpToBindPhone(Activity content, int actId, int reqId) {
+    public static void jumpToBindPhone(Activity context, int actId, int reqId) {
         Bundle bundle = new Bundle();
         bundle.putInt("activity_id",actId);
-        AppManager.jumpToActivityForResult(content,BindPhoneActivity.class, bundle, reqId);
+        AppManager.jumpToActivityForResult(context,BindPhoneActivity.class, bundle, reqId);
     }
 
     @Override
@@ -120,7 +120,7 @@ public class BindPhoneActivity extends LSActivity{
             case R.id.toolbar_right:
                 // Skipping also returns RESULT_OK, so the caller cannot tell a skip from a
                 // completed bind by the result code.
-                destoryWithResult(RESULT_OK);
+                destroyWithResult(RESULT_OK);
                 break;
         }
     }
@@ -157,7 +157,7 @@ public class BindPhoneActivity extends LSActivity{
 
     }
 
-    private void destoryWithResult(int result) {
+    private void destroyWithResult(int result) {
         setResult(result, null);
         finish();
     }
@@ -264,7 +264,7 @@ public class BindPhoneActivity extends LSActivity{
                 public void onSuccess(Object obj) {
                     // The phone number is stored locally only after the server confirms the bind.
                     SaveParammeter.getInstance().setmPhone(strPhone);
-                    destoryWithResult(RESULT_OK);
+                    destroyWithResult(RESULT_OK);
                 }
 
                 @Override

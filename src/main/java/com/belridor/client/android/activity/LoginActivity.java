@@ -103,7 +103,7 @@ public class LoginActivity extends LSActivity implements ShareUtils.UMengCallbac
     /**
      * 第三方登录需要的参数
      */
-    private String auhtData = null;
+    private String authData = null;
     private String strToken = null;
     private String strOpenid = null;
 
@@ -167,7 +167,7 @@ public class LoginActivity extends LSActivity implements ShareUtils.UMengCallbac
         if (29 == requestCode && resultCode == Activity.RESULT_OK) {
             // 绑定手机成功
             sp.setIfLogout(false);
-            destoryWithResult(Activity.RESULT_OK);
+            destroyWithResult(Activity.RESULT_OK);
         } else if (requestCode == activityRequestCode) {
             // 从注册页面返回  默认选中 登陆按钮
             if (loginGroup != null) {
@@ -202,7 +202,7 @@ public class LoginActivity extends LSActivity implements ShareUtils.UMengCallbac
 
     @Override
     public void onBackPressed() {
-        destoryWithResult(Activity.RESULT_CANCELED);
+        destroyWithResult(Activity.RESULT_CANCELED);
     }
 
     /**
@@ -223,7 +223,7 @@ public class LoginActivity extends LSActivity implements ShareUtils.UMengCallbac
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    destoryWithResult(Activity.RESULT_CANCELED);
+                    destroyWithResult(Activity.RESULT_CANCELED);
                 }
             });
         }
@@ -287,7 +287,7 @@ public class LoginActivity extends LSActivity implements ShareUtils.UMengCallbac
         });
     }
 
-    private void destoryWithResult(int result) {
+    private void destroyWithResult(int result) {
         Intent intent = new Intent();
         intent.putExtra("activity_name", needLoginViewName);
 
@@ -329,7 +329,7 @@ public class LoginActivity extends LSActivity implements ShareUtils.UMengCallbac
                 if (sp.isLoginByThree() && sp.isIfLogout() && TextUtils.isEmpty(sp.getmPhone())) {
                     BindPhoneActivity.jumpToBindPhone(LoginActivity.this, R.string.login, 29);
                 } else {
-                    destoryWithResult(Activity.RESULT_OK);
+                    destroyWithResult(Activity.RESULT_OK);
                 }
 
             }
@@ -351,7 +351,7 @@ public class LoginActivity extends LSActivity implements ShareUtils.UMengCallbac
      * 第三方平台登录请求
      */
     private void doThreeLogin() {
-        BelriDorApi.httpAuthLogin(auhtData, strToken, strOpenid, mType, new MyTextHttpPesponseHandler2<JsonRet<LoginInfo>>(mContext,
+        BelriDorApi.httpAuthLogin(authData, strToken, strOpenid, mType, new MyTextHttpPesponseHandler2<JsonRet<LoginInfo>>(mContext,
                 false, R.string.doing_login) {
             @Override
             public void onStarted() {
@@ -382,13 +382,13 @@ public class LoginActivity extends LSActivity implements ShareUtils.UMengCallbac
 
     //第三方登录的回调，其中数据在参数中都有
     @Override
-    public void loginCallback(String dateJson, String accessToken, String openId, int type) {
+    public void loginCallback(String dataJson, String accessToken, String openId, int type) {
         mType = type;
-        auhtData = dateJson;
+        authData = dataJson;
         strToken = accessToken;
         strOpenid = openId;
 
-        if (!TextUtils.isEmpty(auhtData) && !TextUtils.isEmpty(strToken) && !TextUtils.isEmpty(openId)) {
+        if (!TextUtils.isEmpty(authData) && !TextUtils.isEmpty(strToken) && !TextUtils.isEmpty(openId)) {
             doThreeLogin();
         }
 
