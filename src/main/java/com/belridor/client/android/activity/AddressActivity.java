@@ -224,12 +224,12 @@ public class AddressActivity extends LSActivity implements AdapterView.OnItemCli
 
             @Override
             public void onSuccess(Object obj) {
-                List<Address> addressList = (List<Address>) obj;
+                List<Address> addresses = (List<Address>) obj;
                 // A null or empty result empties the list. onFinished then sets the placeholder
                 // from whatever the adapter holds.
                 adapter.clear();
-                if(addressList != null && addressList.size() > 0) {
-                    adapter.addAll(addressList);
+                if(addresses != null && addresses.size() > 0) {
+                    adapter.addAll(addresses);
                 }
 
             }
