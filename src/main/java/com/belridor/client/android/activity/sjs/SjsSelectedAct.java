@@ -190,8 +190,8 @@ public class SjsSelectedAct extends LSActivity {
 		return isGetting;
 	}
 
-	private void setIsGetting(boolean b) {
-		isGetting = b;
+	private void setIsGetting(boolean isGetting) {
+		this.isGetting = isGetting;
 	}
 
 	//刷新初始

@@ -216,8 +216,8 @@ public class SjsTopicAct extends LSActivity {
 		return isGetting;
 	}
 
-	private void setIsGetting(boolean b) {
-		isGetting = b;
+	private void setIsGetting(boolean isGetting) {
+		this.isGetting = isGetting;
 	}
 
 	//刷新初始

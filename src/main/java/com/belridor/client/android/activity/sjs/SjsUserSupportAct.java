@@ -171,8 +171,8 @@ public class SjsUserSupportAct extends LSActivity {
 		return isGetting;
 	}
 
-	private void setIsGetting(boolean isGettingt) {
-		isGetting = isGettingt;
+	private void setIsGetting(boolean isGetting) {
+		this.isGetting = isGetting;
 	}
 
 	private void startRefresh() {
