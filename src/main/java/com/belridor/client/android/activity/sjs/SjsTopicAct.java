@@ -121,7 +121,7 @@ public class SjsTopicAct extends LSActivity {
 	protected void onPause() {
 		super.onPause();
 		// Hides the soft keyboard so it does not stay open after the screen is left.
-		ls.utils.KeyBoardUtils.closeKeyboard(edit, mContext);
+		KeyBoardUtils.closeKeyboard(edit, mContext);
 	}
 
 	@Override
@@ -268,8 +268,8 @@ public class SjsTopicAct extends LSActivity {
 					}
 
 					@Override
-					public void onSuccess(Object bar) {
-						List<Topics> datas = (List<Topics>) bar;
+					public void onSuccess(Object data) {
+						List<Topics> datas = (List<Topics>) data;
 						if (null != datas && datas.size() > 0) {
 							// The list is cleared and the parent topic put back as the head row
 							// only on page 1, and only when data came back. An empty first page
@@ -314,7 +314,7 @@ public class SjsTopicAct extends LSActivity {
 			ToastUtils.show(mContext, R.string.content_null);
 			return false;
 		} else {
-			ls.utils.KeyBoardUtils.closeKeyboard(edit, mContext);
+			KeyBoardUtils.closeKeyboard(edit, mContext);
 		}
 		return true;
 	}
@@ -331,7 +331,7 @@ public class SjsTopicAct extends LSActivity {
 						public void onStarted() {}
 
 						@Override
-						public void onSuccess(Object bar) {
+						public void onSuccess(Object data) {
 							ToastUtils.show(mContext, R.string.send_topic_sucess);
 							edit.setText("");
 							// mPage is already 2 after one successful load, so 1 here means
