@@ -18,28 +18,28 @@ import com.belridor.client.android.R;
 public class SjsDetailAct$$ViewBinder<T extends SjsDetailAct> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
-        View view1 = (View)finder.findRequiredView(source, R.id.share, "field \'share\' and method \'clickShare\'");
-        target.share = (ImageView)finder.castView(view1, R.id.share, "field \'share\'");
+        View view = finder.findRequiredView(source, R.id.share, "field 'share' and method 'clickShare'");
+        target.share = finder.castView(view, R.id.share, "field 'share'");
         // The debouncing listener drops extra taps that arrive in quick succession, so one tap
         // opens one share popup.
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.clickShare();
             }
         });
-        View view2 = (View)finder.findRequiredView(source, R.id.lin, "field \'lin\'");
-        target.lin = (LinearLayout)finder.castView(view2, R.id.lin, "field \'lin\'");
-        view2 = (View)finder.findRequiredView(source, R.id.left, "field \'left\'");
-        target.left = (ImageView)finder.castView(view2, R.id.left, "field \'left\'");
-        view2 = (View)finder.findRequiredView(source, R.id.right, "field \'right\'");
-        target.right = (ImageView)finder.castView(view2, R.id.right, "field \'right\'");
-        view2 = (View)finder.findRequiredView(source, R.id.lin_lkssb, "field \'linLkssb\'");
-        target.linLkssb = (LinearLayout)finder.castView(view2, R.id.lin_lkssb, "field \'linLkssb\'");
-        view2 = (View)finder.findRequiredView(source, R.id.toolbar, "field \'mToolbar\'");
-        target.mToolbar = (Toolbar)finder.castView(view2, R.id.toolbar, "field \'mToolbar\'");
-        view2 = (View)finder.findRequiredView(source, R.id.sjs_vp, "field \'sjsVp\'");
-        target.sjsVp = (ViewPager)finder.castView(view2, R.id.sjs_vp, "field \'sjsVp\'");
+        view = finder.findRequiredView(source, R.id.lin, "field 'lin'");
+        target.lin = finder.castView(view, R.id.lin, "field 'lin'");
+        view = finder.findRequiredView(source, R.id.left, "field 'left'");
+        target.left = finder.castView(view, R.id.left, "field 'left'");
+        view = finder.findRequiredView(source, R.id.right, "field 'right'");
+        target.right = finder.castView(view, R.id.right, "field 'right'");
+        view = finder.findRequiredView(source, R.id.lin_lkssb, "field 'linLkssb'");
+        target.linLkssb = finder.castView(view, R.id.lin_lkssb, "field 'linLkssb'");
+        view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+        target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
+        view = finder.findRequiredView(source, R.id.sjs_vp, "field 'sjsVp'");
+        target.sjsVp = finder.castView(view, R.id.sjs_vp, "field 'sjsVp'");
     }
 
     /**

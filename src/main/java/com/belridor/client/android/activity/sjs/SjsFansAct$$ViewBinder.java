@@ -17,16 +17,16 @@ import com.belridor.client.android.R;
 public class SjsFansAct$$ViewBinder<T extends SjsFansAct> implements ButterKnife.ViewBinder<T> {
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {
-        View view = (View)finder.findRequiredView(source, R.id.toolbar, "field \'mToolbar\'");
-        target.mToolbar = (Toolbar)finder.castView(view, R.id.toolbar, "field \'mToolbar\'");
-        view = (View)finder.findRequiredView(source, R.id.recycler, "field \'recycler\'");
-        target.recycler = (RecyclerView)finder.castView(view, R.id.recycler, "field \'recycler\'");
-        view = (View)finder.findRequiredView(source, R.id.swipe, "field \'swipe\'");
-        target.swipe = (SwipeRefreshLayout)finder.castView(view, R.id.swipe, "field \'swipe\'");
-        view = (View)finder.findRequiredView(source, R.id.tilte, "field \'tilte\'");
-        target.tilte = (TextView)finder.castView(view, R.id.tilte, "field \'tilte\'");
-        view = (View)finder.findRequiredView(source, R.id.text_no, "field \'textNo\'");
-        target.textNo = (TextView)finder.castView(view, R.id.text_no, "field \'textNo\'");
+        View view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+        target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
+        view = finder.findRequiredView(source, R.id.recycler, "field 'recycler'");
+        target.recycler = finder.castView(view, R.id.recycler, "field 'recycler'");
+        view = finder.findRequiredView(source, R.id.swipe, "field 'swipe'");
+        target.swipe = finder.castView(view, R.id.swipe, "field 'swipe'");
+        view = finder.findRequiredView(source, R.id.tilte, "field 'tilte'");
+        target.tilte = finder.castView(view, R.id.tilte, "field 'tilte'");
+        view = finder.findRequiredView(source, R.id.text_no, "field 'textNo'");
+        target.textNo = finder.castView(view, R.id.text_no, "field 'textNo'");
     }
 
     /**
