@@ -250,11 +250,11 @@ public class SjsDetailAct extends LSActivity {
             fragmentPagerAdapter = new LsFragmentPagerAdapter(getSupportFragmentManager(), fragments);
             sjsVp.setAdapter(fragmentPagerAdapter);
             sjsVp.setPageTransformer(true, new MyZoomPageTransformer2());
-            setViewPagerGrallary();
+            setViewPagerGallery();
         }
     }
 
-    private void setViewPagerGrallary() {
+    private void setViewPagerGallery() {
         // Keeps up to 3 pages on each side of the current one alive, so neighbouring pages stay
         // drawn for the gallery look.
         sjsVp.setOffscreenPageLimit(3);
@@ -263,7 +263,7 @@ public class SjsDetailAct extends LSActivity {
         lin.setOnTouchListener(new View.OnTouchListener() {
 
             @Override
-            public boolean onTouch(View arg0, MotionEvent event) {
+            public boolean onTouch(View v, MotionEvent event) {
                 return sjsVp.dispatchTouchEvent(event);
             }
         });
