@@ -56,11 +56,11 @@ public class SjsFansAct extends LSActivity implements ItemCountChangeListener {
     /**
      * 跳转到粉丝列表
      */
-    public static void jumpToFans(Context context, Sjs sjs, int tilte) {
+    public static void jumpToFans(Context context, Sjs sjs, int title) {
 
         Bundle extras = new Bundle();
         extras.putSerializable("item", sjs);
-        extras.putSerializable("titleName", tilte);
+        extras.putSerializable("titleName", title);
         AppManager.jumpToActivity(context, SjsFansAct.class, extras);
     }
 

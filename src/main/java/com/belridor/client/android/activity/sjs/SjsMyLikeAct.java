@@ -79,10 +79,10 @@ public class SjsMyLikeAct extends LSActivity implements ItemCountChangeListener{
      * The title must be a string resource id. It is stored under "titleName", which onCreate reads
      * back with getInt.
      */
-    public static void jumpToMyLike(Context mContext,int title) {
+    public static void jumpToMyLike(Context context,int title) {
         Bundle mBundle = new Bundle();
         mBundle.putSerializable("titleName", title);
-        AppManager.jumpToActivity(mContext, SjsMyLikeAct.class,
+        AppManager.jumpToActivity(context, SjsMyLikeAct.class,
                 mBundle);
     }
 
