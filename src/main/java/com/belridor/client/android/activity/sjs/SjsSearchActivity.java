@@ -82,7 +82,7 @@ public class SjsSearchActivity extends LSActivity implements AdapterView.OnItemC
     private SearchHistoryAdapter adapterHot;
     private SearchHistoryAdapter adapterHis;
 
-    private android.support.v7.widget.RecyclerView.LayoutManager mLayoutManager;
+    private RecyclerView.LayoutManager mLayoutManager;
     /**
      * Last visible adapter position, updated while scrolling. Load-more compares it with the item
      * count.
@@ -188,7 +188,7 @@ public class SjsSearchActivity extends LSActivity implements AdapterView.OnItemC
             @Override
             public void afterTextChanged(Editable s) {
                 // 初次进入时显示搜索记录，当有内容时显示搜索列表
-                if (TextUtils.isEmpty(s.toString().toString())) {
+                if (TextUtils.isEmpty(s.toString())) {
                     swipe.setVisibility(View.GONE);
                     layoutSearchRecord.setVisibility(View.VISIBLE);
                 }
@@ -411,13 +411,13 @@ public class SjsSearchActivity extends LSActivity implements AdapterView.OnItemC
             case R.id.search_grid_hot:
                 L.i(TAG,"-----hot");
                 // Setting the text shows the word; setKeyWord saves it and starts the search.
-                searchEdit.setText((String)adapterHot.getItem(position));
-                setKeyWord((String)adapterHot.getItem(position));
+                searchEdit.setText(adapterHot.getItem(position));
+                setKeyWord(adapterHot.getItem(position));
                 break;
             case R.id.search_grid_history:
                 L.i(TAG,"-----history");
-                searchEdit.setText((String)adapterHis.getItem(position));
-                setKeyWord((String)adapterHis.getItem(position));
+                searchEdit.setText(adapterHis.getItem(position));
+                setKeyWord(adapterHis.getItem(position));
                 break;
             default:
                 break;
@@ -440,7 +440,7 @@ public class SjsSearchActivity extends LSActivity implements AdapterView.OnItemC
         protected View getConvertView(int position, View convertView, ViewGroup parent) {
 
 
-            String item = (String) getItem(position);
+            String item = getItem(position);
 
             if (null == item) {
                 return null;
