@@ -31,10 +31,10 @@ public class SjsSearchActivity$$ViewBinder<T extends SjsSearchActivity> implemen
     target.searchGridHistory = finder.castView(view, R.id.search_grid_history, "field 'searchGridHistory'");
     // The cancel and clear views get only listeners and no fields. Debouncing drops a tap that
     // arrives right after another.
-    view = finder.findRequiredView(source, R.id.search_cancle, "method 'clickSearch'");
+    view = finder.findRequiredView(source, R.id.search_cancle, "method 'clickCancel'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.clickSearch();
+        target.clickCancel();
       }
     });
     view = finder.findRequiredView(source, R.id.search_text_clear, "method 'clickClear'");

@@ -69,7 +69,7 @@ public class SjsSearchActivity extends LSActivity implements AdapterView.OnItemC
     LSGridView searchGridHistory;
 
     @OnClick(R.id.search_cancle)
-    void clickSearch(){
+    void clickCancel(){
         finish();
     }
 
