@@ -80,7 +80,7 @@ public class SjsWebViewActivity extends SwipeBackActivity implements View.OnClic
 	}
 
 	@OnClick({R.id.img_like, R.id.img_record, R.id.img_topic, R.id.back, R.id.img_share})
-	void clickFinish(View v) {
+	void clickView(View v) {
 		switch (v.getId()) {
 			case R.id.img_like://关注
 				doLike();
