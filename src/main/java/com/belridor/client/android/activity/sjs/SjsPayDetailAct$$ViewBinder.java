@@ -28,13 +28,13 @@ public class SjsPayDetailAct$$ViewBinder<T extends SjsPayDetailAct> implements B
     target.name = finder.castView(view, R.id.name, "field 'name'");
     view = finder.findRequiredView(source, R.id.count, "field 'count'");
     target.count = finder.castView(view, R.id.count, "field 'count'");
-    view = finder.findRequiredView(source, R.id.wechatButton, "field 'wechatButton' and method 'clockPay'");
+    view = finder.findRequiredView(source, R.id.wechatButton, "field 'wechatButton' and method 'clickPay'");
     target.wechatButton = finder.castView(view, R.id.wechatButton, "field 'wechatButton'");
     // A debouncing listener drops a tap that arrives right after another, so rapid taps call
-    // clockPay once.
+    // clickPay once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
-        target.clockPay();
+        target.clickPay();
       }
     });
   }

@@ -57,7 +57,7 @@ public class SjsPayDetailAct extends LSActivity {
      * Click handler for wechatButton. It only delegates to doPay.
      */
     @OnClick(R.id.wechatButton)
-    void clockPay(){
+    void clickPay(){
         doPay();
     }
 
@@ -73,14 +73,14 @@ public class SjsPayDetailAct extends LSActivity {
     /**
      * The order travels in the Bundle under "item", with its price, title and content.
      */
-    public static void jumpToPayDetail(Context context, SjsOrder orderNo,double price, String tilte, String content) {
+    public static void jumpToPayDetail(Context context, SjsOrder order,double price, String title, String content) {
 
         Bundle bundle = new Bundle();
-        if (orderNo != null) {
-            bundle.putSerializable("item", orderNo);
+        if (order != null) {
+            bundle.putSerializable("item", order);
         }
         bundle.putDouble("price", price);
-        bundle.putString("title", tilte);
+        bundle.putString("title", title);
         bundle.putString("content", content);
 
         AppManager.jumpToActivity(context, SjsPayDetailAct.class, bundle);
