@@ -126,15 +126,15 @@ public class SjsUserMainAct extends LSActivity {
         List<Fragment> fragments = new ArrayList<>();
 
         FragUserMainLike like = new FragUserMainLike();
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("item", mItem);
-        like.setArguments(bundle);
+        Bundle likeArgs = new Bundle();
+        likeArgs.putSerializable("item", mItem);
+        like.setArguments(likeArgs);
         fragments.add(like);
 
         FragUserMainRecord record = new FragUserMainRecord();
-        Bundle bundle2 = new Bundle();
-        bundle2.putSerializable("item", mItem);
-        record.setArguments(bundle2);
+        Bundle recordArgs = new Bundle();
+        recordArgs.putSerializable("item", mItem);
+        record.setArguments(recordArgs);
         fragments.add(record);
 
         fragmentPagerAdapter = new LsFragmentPagerAdapter(getSupportFragmentManager(), fragments);
