@@ -18,7 +18,7 @@ public class FMainSjs$$ViewBinder<T extends FMainSjs> implements ButterKnife.Vie
     @Override
     public void bind(final ButterKnife.Finder finder, final T target, Object source) {
         View view;
-        view = (View) finder.findRequiredView(source, R.id.select, "field 'select' and method 'clickSelect'");
+        view = finder.findRequiredView(source, R.id.select, "field 'select' and method 'clickSelect'");
         target.select = finder.castView(view, R.id.select, "field 'select'");
         // Repeated taps in quick succession are dropped, so one burst opens one popup or request.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -27,11 +27,11 @@ public class FMainSjs$$ViewBinder<T extends FMainSjs> implements ButterKnife.Vie
                 target.clickSelect();
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
+        view = finder.findRequiredView(source, R.id.toolbar, "field 'mToolbar'");
         target.mToolbar = finder.castView(view, R.id.toolbar, "field 'mToolbar'");
-        view = (View) finder.findRequiredView(source, R.id.recycler, "field 'recycler'");
+        view = finder.findRequiredView(source, R.id.recycler, "field 'recycler'");
         target.recycler = finder.castView(view, R.id.recycler, "field 'recycler'");
-        view = (View) finder.findRequiredView(source, R.id.swipe, "field 'swipe'");
+        view = finder.findRequiredView(source, R.id.swipe, "field 'swipe'");
         target.swipe = finder.castView(view, R.id.swipe, "field 'swipe'");
     }
 

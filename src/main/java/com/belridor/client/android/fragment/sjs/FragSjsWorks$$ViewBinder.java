@@ -16,7 +16,7 @@ public class FragSjsWorks$$ViewBinder<T extends com.belridor.client.android.frag
     // here and a matching case in clickLike.
     view = finder.findRequiredView(source, R.id.img_bc, "field 'imgBc' and method 'clickLike'");
     target.imgBc = finder.castView(view, R.id.img_bc, "field 'imgBc'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       // DebouncingOnClickListener ignores a second click that comes before the first one has been
       // handled. This blocks double taps from, for example, sending two like requests.
       @Override
@@ -29,7 +29,7 @@ public class FragSjsWorks$$ViewBinder<T extends com.belridor.client.android.frag
     view = finder.findRequiredView(source, R.id.like, "field 'like' and method 'clickLike'");
     // The like field is declared as a plain View, so no cast is needed.
     target.like = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickLike(v);
@@ -41,7 +41,7 @@ public class FragSjsWorks$$ViewBinder<T extends com.belridor.client.android.frag
     target.imgBc1 = finder.castView(view, R.id.img_bc1, "field 'imgBc1'");
     view = finder.findRequiredView(source, R.id.i_record1, "field 'iRecord1' and method 'clickLike'");
     target.iRecord1 = finder.castView(view, R.id.i_record1, "field 'iRecord1'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickLike(v);
@@ -53,7 +53,7 @@ public class FragSjsWorks$$ViewBinder<T extends com.belridor.client.android.frag
     target.content1 = finder.castView(view, R.id.content1, "field 'content1'");
     view = finder.findRequiredView(source, R.id.rel1, "field 'rel1' and method 'clickLike'");
     target.rel1 = finder.castView(view, R.id.rel1, "field 'rel1'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickLike(v);
@@ -63,7 +63,7 @@ public class FragSjsWorks$$ViewBinder<T extends com.belridor.client.android.frag
     target.top = finder.castView(view, R.id.top, "field 'top'");
     view = finder.findRequiredView(source, R.id.i_record, "field 'iRecord' and method 'clickLike'");
     target.iRecord = finder.castView(view, R.id.i_record, "field 'iRecord'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickLike(v);
@@ -71,7 +71,7 @@ public class FragSjsWorks$$ViewBinder<T extends com.belridor.client.android.frag
     });
     view = finder.findRequiredView(source, R.id.title, "field 'title' and method 'clickLike'");
     target.title = finder.castView(view, R.id.title, "field 'title'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickLike(v);
@@ -79,7 +79,7 @@ public class FragSjsWorks$$ViewBinder<T extends com.belridor.client.android.frag
     });
     view = finder.findRequiredView(source, R.id.content, "field 'content' and method 'clickLike'");
     target.content = finder.castView(view, R.id.content, "field 'content'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickLike(v);
@@ -103,7 +103,7 @@ public class FragSjsWorks$$ViewBinder<T extends com.belridor.client.android.frag
     target.text2 = finder.castView(view, R.id.text2, "field 'text2'");
     view = finder.findRequiredView(source, R.id.count, "field 'count' and method 'clickLike'");
     target.count = finder.castView(view, R.id.count, "field 'count'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickLike(v);
