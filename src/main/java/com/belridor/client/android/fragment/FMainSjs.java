@@ -292,7 +292,7 @@ public class FMainSjs extends LSFragment {
             return;
         }
         startRefresh();
-        BelriDorApi.httpSjsGetSjsList(mPage, mCid, new MyTextHttpPesponseHandler2<JsonRet<List<Sjs>>>(getmContext(), false, 0) {
+        BelriDorApi.httpSjsGetSjsList(mPage, mCid, new MyTextHttpPesponseHandler2<JsonRet<List<Sjs>>>(getmContext(), false, MyTextHttpPesponseHandler2.PType.NONE.getType()) {
 
             @Override
             public void onStarted() {

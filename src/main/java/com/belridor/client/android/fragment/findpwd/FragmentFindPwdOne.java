@@ -232,7 +232,7 @@ public class FragmentFindPwdOne extends LSFragment {
     private void doGetCode() {
         // The same 2 is passed to verifyCode below.
         if (checkPhone())
-            BelriDorApi.getCode(strPhone, 2, new MyTextHttpPesponseHandler2<JsonRet<List<Void>>>(mContext, false, 0) {
+            BelriDorApi.getCode(strPhone, 2, new MyTextHttpPesponseHandler2<JsonRet<List<Void>>>(mContext, false, MyTextHttpPesponseHandler2.PType.NONE.getType()) {
                 @Override
                 public void onStarted() {
 
