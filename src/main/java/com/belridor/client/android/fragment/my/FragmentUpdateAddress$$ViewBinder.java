@@ -46,8 +46,8 @@ public class FragmentUpdateAddress$$ViewBinder<T extends com.belridor.client.and
     });
     view = finder.findRequiredView(source, R.id.address_edit_street, "field 'addressEditStreet'");
     target.addressEditStreet = finder.castView(view, R.id.address_edit_street, "field 'addressEditStreet'");
-    view = finder.findRequiredView(source, R.id.address_edit_pastol, "field 'addressEditPastol'");
-    target.addressEditPastol = finder.castView(view, R.id.address_edit_pastol, "field 'addressEditPastol'");
+    view = finder.findRequiredView(source, R.id.address_edit_pastol, "field 'addressEditPostCode'");
+    target.addressEditPostCode = finder.castView(view, R.id.address_edit_pastol, "field 'addressEditPostCode'");
   }
 
   @Override
@@ -60,6 +60,6 @@ public class FragmentUpdateAddress$$ViewBinder<T extends com.belridor.client.and
     target.addressEditPhone = null;
     target.addressEditAddress = null;
     target.addressEditStreet = null;
-    target.addressEditPastol = null;
+    target.addressEditPostCode = null;
   }
 }

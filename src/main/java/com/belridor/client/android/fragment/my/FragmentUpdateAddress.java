@@ -69,16 +69,16 @@ public class FragmentUpdateAddress extends LSFragment {
     @Bind(R.id.address_edit_street)
     LSEditText addressEditStreet;
     @Bind(R.id.address_edit_pastol)
-    LSEditText addressEditPastol;
+    LSEditText addressEditPostCode;
 
     private AddressDao addressDao;
-    private List<Province> lp;
-    private List<City> lc;
-    private List<District> ld;
-    private AdapterProvince ap;
-    private AdapterCity ac;
-    private AdapterDistrict ad;
-    private String strName, strPhone, strPastol, strAddress, strStreet;
+    private List<Province> provinces;
+    private List<City> cities;
+    private List<District> districts;
+    private AdapterProvince provinceAdapter;
+    private AdapterCity cityAdapter;
+    private AdapterDistrict districtAdapter;
+    private String strName, strPhone, strPostCode, strAddress, strStreet;
     SaveParammeter sp = SaveParammeter.getInstance();
     /**
      * Set from the chosen district's region code, or from the address being edited. This is the
@@ -86,11 +86,11 @@ public class FragmentUpdateAddress extends LSFragment {
      */
     Integer areaId = 0;
     /**
-     * pastolId is set from the typed postcode on each check (empty gives 0). isDeafult is 0 for a
+     * postCode is set from the typed postcode on each check (empty gives 0). isDefault is 0 for a
      * new address and the edited address's own flag in edit mode.
      */
-    Integer pastolId = 0;
-    Integer isDeafult = 0;
+    Integer postCode = 0;
+    Integer isDefault = 0;
     /**
      * 18 means edit an existing address and 19 means add a new one. Any other value makes save do
      * nothing.
@@ -217,9 +217,9 @@ public class FragmentUpdateAddress extends LSFragment {
             addressEditStreet.setText(address.getAddress());
             // Converted to a String first, because setText with an int argument would be read as a
             // resource id.
-            addressEditPastol.setText(address.getPostCode() + "");
+            addressEditPostCode.setText(address.getPostCode() + "");
             areaId = address.getAreaId();
-            isDeafult = address.getIsDefault();
+            isDefault = address.getIsDefault();
         }
     }
 
@@ -229,7 +229,7 @@ public class FragmentUpdateAddress extends LSFragment {
     private boolean checkEdit() {
         // Returns true when name, phone, area text and street are all non-empty. Checks stop at
         // the first empty field with one toast. The postcode may be empty.
-        boolean b = false;
+        boolean ifCorrect = false;
         strName = addressEditName.getText().toString().trim();
         if (TextUtils.isEmpty(strName)) {
             ToastUtils.show(mContext, R.string.address_name_not_null);
@@ -238,8 +238,8 @@ public class FragmentUpdateAddress extends LSFragment {
             if (TextUtils.isEmpty(strPhone)) {
                 ToastUtils.show(mContext, R.string.error_mobile_required);
             } else {
-                strPastol = addressEditPastol.getText().toString().trim();
-                pastolId = TextUtils.isEmpty(strPastol) ? 0 : Integer.valueOf(strPastol);
+                strPostCode = addressEditPostCode.getText().toString().trim();
+                postCode = TextUtils.isEmpty(strPostCode) ? 0 : Integer.valueOf(strPostCode);
                 // strAddress is overwritten with the displayed area text, so validation uses what
                 // the field shows.
                 strAddress = addressEditAddress.getText().toString().trim();
@@ -250,12 +250,12 @@ public class FragmentUpdateAddress extends LSFragment {
                     if (TextUtils.isEmpty(strStreet)) {
                         ToastUtils.show(mContext, R.string.address_street_not_null);
                     } else {
-                        b = true;
+                        ifCorrect = true;
                     }
                 }
             }
         }
-        return b;
+        return ifCorrect;
     }
 
     /**
@@ -272,14 +272,14 @@ public class FragmentUpdateAddress extends LSFragment {
 
     private void doAddAddress() {
         if (checkEdit()) {
-            BelriDorApi.httpAddAddress(strName, strPhone, pastolId, areaId, strStreet, isDeafult, new MyTextHttpPesponseHandler2<JsonRet<List<Void>>>(mContext, true, R.string.doing_add_address) {
+            BelriDorApi.httpAddAddress(strName, strPhone, postCode, areaId, strStreet, isDefault, new MyTextHttpPesponseHandler2<JsonRet<List<Void>>>(mContext, true, R.string.doing_add_address) {
                 @Override
                 public void onStarted() {
 
                 }
 
                 @Override
-                public void onSuccess(Object o) {
+                public void onSuccess(Object obj) {
                     if (getActivity() == null) return;
                     // RESULT_OK tells the caller that the save went through before the activity
                     // closes.
@@ -288,7 +288,7 @@ public class FragmentUpdateAddress extends LSFragment {
                 }
 
                 @Override
-                public void onFail(int i) {
+                public void onFail(int failCode) {
                 }
 
                 @Override
@@ -303,21 +303,21 @@ public class FragmentUpdateAddress extends LSFragment {
         // Editing also needs an address with an id above 0. Otherwise the tap does nothing and no
         // toast is shown.
         if (checkEdit() && address != null && address.getId() > 0) {
-            BelriDorApi.httpUpdateAddress(address.getId(), strName, strPhone, pastolId, areaId, strStreet, isDeafult, new MyTextHttpPesponseHandler2<JsonRet<List<Void>>>(mContext, true, R.string.doing_update_address) {
+            BelriDorApi.httpUpdateAddress(address.getId(), strName, strPhone, postCode, areaId, strStreet, isDefault, new MyTextHttpPesponseHandler2<JsonRet<List<Void>>>(mContext, true, R.string.doing_update_address) {
                 @Override
                 public void onStarted() {
 
                 }
 
                 @Override
-                public void onSuccess(Object o) {
+                public void onSuccess(Object obj) {
                     if (getActivity() == null) return;
                     getActivity().setResult(Activity.RESULT_OK);
                     getActivity().finish();
                 }
 
                 @Override
-                public void onFail(int i) {
+                public void onFail(int failCode) {
 
                 }
 
@@ -335,16 +335,16 @@ public class FragmentUpdateAddress extends LSFragment {
     private boolean doQueryProvince() {
         boolean isQuerySuccess = false;
         Log.i(TAG, "-----doQueryProvince");
-        if (lp == null)
-            lp = new ArrayList<>();
+        if (provinces == null)
+            provinces = new ArrayList<>();
         try {
-            // lp is replaced by the DAO result. The empty list created above remains only if the
+            // The DAO result replaces provinces. The empty list created above remains only if the
             // query throws.
-            lp = addressDao.queryAllProvinces();
+            provinces = addressDao.queryAllProvinces();
             // This log line runs the province query a second time.
-            Log.i(TAG, "-----doQueryProvince    ok      size=" + lp.size() + "    q_size=" + addressDao.queryAllProvinces().size());
+            Log.i(TAG, "-----doQueryProvince    ok      size=" + provinces.size() + "    q_size=" + addressDao.queryAllProvinces().size());
             // A SQLException or an empty table returns false, and then no dialog opens.
-            if (lp.size() >= 1)
+            if (provinces.size() >= 1)
                 isQuerySuccess = true;
         } catch (SQLException e) {
             e.printStackTrace();
@@ -357,14 +357,14 @@ public class FragmentUpdateAddress extends LSFragment {
      * 查询市区
      */
     private boolean doQueryCity(Integer parentKey) {
-        // Loads the cities under the given province code into lc. Returns true when there is at
+        // Loads the cities under the given province code. Returns true when there is at
         // least one, and only then the caller opens the city dialog.
         boolean isQuerySuccess = false;
-        if (lc == null)
-            lc = new ArrayList<>();
+        if (cities == null)
+            cities = new ArrayList<>();
         try {
-            lc = addressDao.queryCitiesByParentKey(parentKey);
-            if (lc.size() >= 1)
+            cities = addressDao.queryCitiesByParentKey(parentKey);
+            if (cities.size() >= 1)
                 isQuerySuccess = true;
         } catch (SQLException e) {
             e.printStackTrace();
@@ -373,16 +373,16 @@ public class FragmentUpdateAddress extends LSFragment {
     }
 
     /**
-     * Loads the districts under the given city code into ld. Returns true when there is at least
+     * Loads the districts under the given city code. Returns true when there is at least
      * one, and only then the caller opens the district dialog.
      */
     private boolean doQueryDistrict(Integer parentKey) {
         boolean isQuerySuccess = false;
-        if (ld == null)
-            ld = new ArrayList<>();
+        if (districts == null)
+            districts = new ArrayList<>();
         try {
-            ld = addressDao.queryDistrictsByParentKey(parentKey);
-            if (ld.size() >= 1)
+            districts = addressDao.queryDistrictsByParentKey(parentKey);
+            if (districts.size() >= 1)
                 isQuerySuccess = true;
         } catch (SQLException e) {
             e.printStackTrace();
@@ -400,23 +400,23 @@ public class FragmentUpdateAddress extends LSFragment {
             Log.i(TAG, "-----showProvinceDialog");
             view = View.inflate(mContext, R.layout.dialog, null);
             ListView lv = (ListView) view.findViewById(R.id.lv);
-            ap = new AdapterProvince(mContext, lp);
-            lv.setAdapter(ap);
+            provinceAdapter = new AdapterProvince(mContext, provinces);
+            lv.setAdapter(provinceAdapter);
             lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     dlg.cancel();
                     dlg = null;
-                    Province p = lp.get(position);
+                    Province province = provinces.get(position);
                     // The address restarts from the province name. City and district names are
                     // appended with no separator, for example "A" + "B" + "C" gives "ABC".
                     strAddress = "";
-                    strAddress = p.getRegionName();
+                    strAddress = province.getRegionName();
                     // The picked item was read before clearing. The next tap on the area field
                     // queries again and builds a new adapter.
-                    lp.clear();
-                    if (doQueryCity(p.getRegionCode())) {
-                        showCityeDialog();
+                    provinces.clear();
+                    if (doQueryCity(province.getRegionCode())) {
+                        showCityDialog();
                     }
                 }
             });
@@ -433,22 +433,22 @@ public class FragmentUpdateAddress extends LSFragment {
     /**
      * 显示市列表
      */
-    private void showCityeDialog() {
+    private void showCityDialog() {
         if (dlg == null) {
             Log.i(TAG, "-----showCityDialog");
             view = View.inflate(mContext, R.layout.dialog, null);
             ListView lv = (ListView) view.findViewById(R.id.lv);
-            ac = new AdapterCity(mContext, lc);
-            lv.setAdapter(ac);
+            cityAdapter = new AdapterCity(mContext, cities);
+            lv.setAdapter(cityAdapter);
             lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     dlg.cancel();
                     dlg = null;
-                    City c = lc.get(position);
-                    strAddress = strAddress + c.getRegionName();
-                    lc.clear();
-                    if (doQueryDistrict(c.getRegionCode())) {
+                    City city = cities.get(position);
+                    strAddress = strAddress + city.getRegionName();
+                    cities.clear();
+                    if (doQueryDistrict(city.getRegionCode())) {
                         showDistrictDialog();
                     }
                 }
@@ -469,18 +469,18 @@ public class FragmentUpdateAddress extends LSFragment {
             Log.i(TAG, "-----showDistrictDialog");
             view = View.inflate(mContext, R.layout.dialog, null);
             ListView lv = (ListView) view.findViewById(R.id.lv);
-            ad = new AdapterDistrict(mContext, ld);
-            lv.setAdapter(ad);
+            districtAdapter = new AdapterDistrict(mContext, districts);
+            lv.setAdapter(districtAdapter);
             lv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     dlg.cancel();
                     dlg = null;
-                    District d = ld.get(position);
-                    strAddress = strAddress + d.getRegionName();
+                    District district = districts.get(position);
+                    strAddress = strAddress + district.getRegionName();
                     // The district's region code becomes the area value sent on save.
-                    areaId = d.getRegionCode();
-                    ld.clear();
+                    areaId = district.getRegionCode();
+                    districts.clear();
                     // The text view is updated through the handler, so it changes on a later
                     // looper pass rather than inside the click callback.
                     handler.sendEmptyMessage(SHOW_SELECT);
