@@ -19,10 +19,10 @@ public class FragmentCenterFeedback$$ViewBinder<T extends com.belridor.client.an
     target.toolbarTilte = finder.castView(view, R.id.toolbar_tilte, "field 'toolbarTilte'");
     view = finder.findRequiredView(source, R.id.feedback_toolbar, "field 'toolbar'");
     target.toolbar = finder.castView(view, R.id.feedback_toolbar, "field 'toolbar'");
-    view = finder.findRequiredView(source, R.id.feedbavk_edit_context, "field 'feedbavkEditContext'");
-    target.feedbavkEditContext = finder.castView(view, R.id.feedbavk_edit_context, "field 'feedbavkEditContext'");
-    view = finder.findRequiredView(source, R.id.feedbavk_edit_phone, "field 'feedbavkEditPhone'");
-    target.feedbavkEditPhone = finder.castView(view, R.id.feedbavk_edit_phone, "field 'feedbavkEditPhone'");
+    view = finder.findRequiredView(source, R.id.feedbavk_edit_context, "field 'feedbackEditContent'");
+    target.feedbackEditContent = finder.castView(view, R.id.feedbavk_edit_context, "field 'feedbackEditContent'");
+    view = finder.findRequiredView(source, R.id.feedbavk_edit_phone, "field 'feedbackEditPhone'");
+    target.feedbackEditPhone = finder.castView(view, R.id.feedbavk_edit_phone, "field 'feedbackEditPhone'");
     view = finder.findRequiredView(source, R.id.feedback_btn_send, "method 'doClick'");
     // The debouncing listener filters clicks that arrive in quick succession, which limits
     // duplicate submissions.
@@ -39,7 +39,7 @@ public class FragmentCenterFeedback$$ViewBinder<T extends com.belridor.client.an
     // Only the fields are cleared. The click listener stays on the send button.
     target.toolbarTilte = null;
     target.toolbar = null;
-    target.feedbavkEditContext = null;
-    target.feedbavkEditPhone = null;
+    target.feedbackEditContent = null;
+    target.feedbackEditPhone = null;
   }
 }

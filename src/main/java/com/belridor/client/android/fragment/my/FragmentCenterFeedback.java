@@ -40,11 +40,11 @@ public class FragmentCenterFeedback extends LSFragment {
     @Bind(R.id.feedback_toolbar)
     Toolbar toolbar;
     @Bind(R.id.feedbavk_edit_context)
-    EditText feedbavkEditContext;
+    EditText feedbackEditContent;
     @Bind(R.id.feedbavk_edit_phone)
-    EditText feedbavkEditPhone;
+    EditText feedbackEditPhone;
 
-    private String strContext, strPhone;
+    private String strContent, strPhone;
 
     @OnClick(R.id.feedback_btn_send)
     void doClick() {
@@ -141,38 +141,38 @@ public class FragmentCenterFeedback extends LSFragment {
         // Returns true only if the content is non-empty, the phone is non-empty and the phone
         // passes StringUtils.checkFormat. Checks stop at the first failure, and only that failure
         // shows a toast.
-        boolean b = false;
-        strContext = feedbavkEditContext.getText().toString().trim();
-        if(TextUtils.isEmpty(strContext)){
+        boolean ifCorrect = false;
+        strContent = feedbackEditContent.getText().toString().trim();
+        if(TextUtils.isEmpty(strContent)){
             ToastUtils.show(mContext, R.string.feedback_null);
         } else {
             // The phone is read only after the content passes, so if the content is empty strPhone
             // keeps its earlier value.
-            strPhone = feedbavkEditPhone.getText().toString().trim();
+            strPhone = feedbackEditPhone.getText().toString().trim();
             if(TextUtils.isEmpty(strPhone)){
                 ToastUtils.show(mContext, R.string.error_mobile_required);
             } else {
-                b = StringUtils.checkFormat(mContext, StringUtils.CheckType.PHONE, strPhone);
+                ifCorrect = StringUtils.checkFormat(mContext, StringUtils.CheckType.PHONE, strPhone);
             }
         }
-        return b;
+        return ifCorrect;
     }
 
     /**
      * 提交意见
      */
     private void doSubmit(){
-        // strPhone and strContext are filled in by checkInfo, so it must run before they are
+        // strPhone and strContent are filled in by checkInfo, so it must run before they are
         // passed to the request.
         if(checkInfo()){
-            BelriDorApi.httpSurvey(strPhone, strContext, new MyTextHttpPesponseHandler2<JsonRet<List<Void>>>(mContext, true, R.string.doing_send_feedback) {
+            BelriDorApi.httpSurvey(strPhone, strContent, new MyTextHttpPesponseHandler2<JsonRet<List<Void>>>(mContext, true, R.string.doing_send_feedback) {
                 @Override
                 public void onStarted() {
 
                 }
 
                 @Override
-                public void onSuccess(Object o) {
+                public void onSuccess(Object obj) {
                     ToastUtils.show(mContext, R.string.thanks_for_feed);
                     // On failure nothing happens here, so the screen stays open with the typed
                     // text kept.
@@ -181,7 +181,7 @@ public class FragmentCenterFeedback extends LSFragment {
                 }
 
                 @Override
-                public void onFail(int i) {
+                public void onFail(int failCode) {
 
                 }
 
