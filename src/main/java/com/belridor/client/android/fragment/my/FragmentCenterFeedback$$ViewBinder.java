@@ -15,8 +15,8 @@ public class FragmentCenterFeedback$$ViewBinder<T extends com.belridor.client.an
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.toolbar_tilte, "field 'toolbarTilte'");
-    target.toolbarTilte = finder.castView(view, R.id.toolbar_tilte, "field 'toolbarTilte'");
+    view = finder.findRequiredView(source, R.id.toolbar_tilte, "field 'toolbarTitle'");
+    target.toolbarTitle = finder.castView(view, R.id.toolbar_tilte, "field 'toolbarTitle'");
     view = finder.findRequiredView(source, R.id.feedback_toolbar, "field 'toolbar'");
     target.toolbar = finder.castView(view, R.id.feedback_toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.feedbavk_edit_context, "field 'feedbackEditContent'");
@@ -37,7 +37,7 @@ public class FragmentCenterFeedback$$ViewBinder<T extends com.belridor.client.an
   @Override
   public void unbind(T target) {
     // Only the fields are cleared. The click listener stays on the send button.
-    target.toolbarTilte = null;
+    target.toolbarTitle = null;
     target.toolbar = null;
     target.feedbackEditContent = null;
     target.feedbackEditPhone = null;

@@ -36,7 +36,7 @@ public class FragmentCenterFeedback extends LSFragment {
     private static final String TAG = FragmentCenterFeedback.class.getSimpleName();
     private Context mContext;
     @Bind(R.id.toolbar_tilte)
-    TextView toolbarTilte;
+    TextView toolbarTitle;
     @Bind(R.id.feedback_toolbar)
     Toolbar toolbar;
     @Bind(R.id.feedbavk_edit_context)
@@ -126,7 +126,7 @@ public class FragmentCenterFeedback extends LSFragment {
                     getActivity().finish();
                 }
             });
-            toolbarTilte.setText(R.string.feedback);
+            toolbarTitle.setText(R.string.feedback);
         }
     }
 

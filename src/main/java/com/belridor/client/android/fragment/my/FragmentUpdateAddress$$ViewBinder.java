@@ -14,8 +14,8 @@ public class FragmentUpdateAddress$$ViewBinder<T extends com.belridor.client.and
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.toolbar_tilte, "field 'toolbarTilte'");
-    target.toolbarTilte = finder.castView(view, R.id.toolbar_tilte, "field 'toolbarTilte'");
+    view = finder.findRequiredView(source, R.id.toolbar_tilte, "field 'toolbarTitle'");
+    target.toolbarTitle = finder.castView(view, R.id.toolbar_tilte, "field 'toolbarTitle'");
     // One lookup serves both the field and the click handler, so the description names both in the
     // error reported when the id is missing.
     view = finder.findRequiredView(source, R.id.toolbar_right, "field 'toolbarRight' and method 'doClick'");
@@ -53,7 +53,7 @@ public class FragmentUpdateAddress$$ViewBinder<T extends com.belridor.client.and
   @Override
   public void unbind(T target) {
     // Only the fields are cleared. The click listeners stay on the save button and the area field.
-    target.toolbarTilte = null;
+    target.toolbarTitle = null;
     target.toolbarRight = null;
     target.toolbar = null;
     target.addressEditName = null;

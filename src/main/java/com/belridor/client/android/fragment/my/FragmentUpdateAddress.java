@@ -54,7 +54,7 @@ public class FragmentUpdateAddress extends LSFragment {
     private static final int SHOW_SELECT = 0;
     private Context mContext;
     @Bind(R.id.toolbar_tilte)
-    TextView toolbarTilte;
+    TextView toolbarTitle;
     @Bind(R.id.toolbar_right)
     TextView toolbarRight;
     @Bind(R.id.update_address_toolbar)
@@ -202,7 +202,7 @@ public class FragmentUpdateAddress extends LSFragment {
                     getActivity().finish();
                 }
             });
-            toolbarTilte.setText(R.string.my_address);
+            toolbarTitle.setText(R.string.my_address);
             toolbarRight.setVisibility(View.VISIBLE);
             toolbarRight.setText(R.string.save);
         }

@@ -14,8 +14,8 @@ import ls.widget.text.LSEditText;
 public class FragmentUpdatePass$$ViewBinder<T extends FragmentUpdatePass> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.toolbar_tilte, "field 'toolbarTilte'");
-    target.toolbarTilte = finder.castView(view, R.id.toolbar_tilte, "field 'toolbarTilte'");
+    view = finder.findRequiredView(source, R.id.toolbar_tilte, "field 'toolbarTitle'");
+    target.toolbarTitle = finder.castView(view, R.id.toolbar_tilte, "field 'toolbarTitle'");
     view = finder.findRequiredView(source, R.id.update_pass_toolbar, "field 'toolbar'");
     target.toolbar = finder.castView(view, R.id.update_pass_toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.update_edit_old_pass, "field 'updateEditOldPass'");
@@ -33,7 +33,7 @@ public class FragmentUpdatePass$$ViewBinder<T extends FragmentUpdatePass> implem
   }
 
   @Override public void unbind(T target) {
-    target.toolbarTilte = null;
+    target.toolbarTitle = null;
     target.toolbar = null;
     target.updateEditOldPass = null;
     target.updateEditNewPass = null;

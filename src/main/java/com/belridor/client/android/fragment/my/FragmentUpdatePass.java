@@ -29,7 +29,7 @@ import ls.widget.text.LSEditText;
 
 public class FragmentUpdatePass extends LSFragment {
 	private static final String TAG = FragmentUpdatePass.class.getSimpleName();
-	@Bind(R.id.toolbar_tilte) TextView toolbarTilte;
+	@Bind(R.id.toolbar_tilte) TextView toolbarTitle;
 	@Bind(R.id.update_pass_toolbar) Toolbar toolbar;
 	@Bind(R.id.update_edit_old_pass) LSEditText updateEditOldPass;
 	@Bind(R.id.update_edit_new_pass) LSEditText updateEditNewPass;
@@ -109,7 +109,7 @@ public class FragmentUpdatePass extends LSFragment {
 					getActivity().finish();
 				}
 			});
-			toolbarTilte.setText(R.string.info_update_pass);
+			toolbarTitle.setText(R.string.info_update_pass);
 		}
 	}
 	private void initView(){
