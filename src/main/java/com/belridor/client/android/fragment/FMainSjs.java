@@ -74,7 +74,7 @@ public class FMainSjs extends LSFragment {
     /**
      * Filter options are fetched once and then reused for the popup on later clicks.
      */
-    List<Select> ls_2;
+    List<Select> selects;
 
     int lastVisibleItem;
 
@@ -82,9 +82,9 @@ public class FMainSjs extends LSFragment {
     void clickSelect(){
         // With no cached options, fetch them first; the popup opens from the success callback
         // instead.
-        if(ls_2!=null&&ls_2.size()>0){
+        if(selects!=null&&selects.size()>0){
             L.i(TAG,"-----show");
-            PopUtils.getInstance().showPopupSjsSelect(getmContext(), select, ls_2);
+            PopUtils.getInstance().showPopupSjsSelect(getmContext(), select, selects);
         }else{
             doGetSelecte();
         }
@@ -162,14 +162,14 @@ public class FMainSjs extends LSFragment {
      * results before adding filtered ones.
      */
     public void onEventMainThread(EventSjsSelecte event){
-        Select s=event.getSelect();
-        if(s!=null){
+        Select selected=event.getSelect();
+        if(selected!=null){
             // A load still running answers the old filter, so onFinished loads again.
             isStale=ifGet();
             mPage=1;
-            mCid=s.getId();
+            mCid=selected.getId();
             // The "全部" entry always means no filter, whatever id it carries.
-            if(TextUtils.equals("全部", s.getName())){
+            if(TextUtils.equals("全部", selected.getName())){
                 mCid=null;
             }
             doGetSjs();
@@ -307,10 +307,10 @@ public class FMainSjs extends LSFragment {
                 if(1==mPage){
                     if(adapter!=null)adapter.clear();
                 }
-                List<Sjs> dses=(List<Sjs>)object;
+                List<Sjs> sjsList=(List<Sjs>)object;
 
-                if(dses!=null&&dses.size()>0){
-                    adapter.addAll(dses);
+                if(sjsList!=null&&sjsList.size()>0){
+                    adapter.addAll(sjsList);
                     // Advance only when rows arrived, so the end of the data keeps requesting the
                     // same page.
                     mPage++;
@@ -346,9 +346,9 @@ public class FMainSjs extends LSFragment {
                 if(select==null){
                     return;
                 }
-                ls_2=(List<Select>)object;
-                if(ls_2!=null&&ls_2.size()>0){
-                    PopUtils.getInstance().showPopupSjsSelect(getmContext(), select, ls_2);
+                selects=(List<Select>)object;
+                if(selects!=null&&selects.size()>0){
+                    PopUtils.getInstance().showPopupSjsSelect(getmContext(), select, selects);
                 }
             }
 
