@@ -104,7 +104,7 @@ public class FragSjsWorks extends LSFragment{
      * a different ToWhere source value.
      */
     @OnClick({R.id.title,R.id.content,R.id.img_bc,R.id.count,R.id.like,R.id.i_record,R.id.rel1,R.id.i_record1})
-    void clickLike(View v) {
+    void doClick(View v) {
         switch (v.getId()) {
             case R.id.title:
             case R.id.content:
@@ -121,7 +121,7 @@ public class FragSjsWorks extends LSFragment{
                 SjsWebViewActivity.jumpToWebView(getmContext(),getmContext().getResources().getString(R.string.zcxq), mItem, null, SjsWebViewActivity.ToWhere.FROM_ZPJJ.getFrom());
                 break;
             case R.id.i_record1:
-                doZ();
+                doZan();
                 break;
             case R.id.count:
                 // Opens the topic list for this item. This needs mItem to be set.
@@ -132,13 +132,13 @@ public class FragSjsWorks extends LSFragment{
     /**
      * Set only once and never cleared, so repeated clicks on iRecord1 change nothing.
      */
-    private boolean ifZ = false;
+    private boolean ifZan = false;
     /**
      * Only changes the label locally. No request is sent.
      */
-    private void doZ() {
-        if (!ifZ) {
-            ifZ = true;
+    private void doZan() {
+        if (!ifZan) {
+            ifZan = true;
             iRecord1.setText(R.string.ydz);
         }
     }
@@ -266,17 +266,17 @@ public class FragSjsWorks extends LSFragment{
             public void onFinished() {
             }
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object obj) {
                 if (count == null) return;
-                final List<Topics> ls = (List<Topics>) o;
+                final List<Topics> comments = (List<Topics>) obj;
                 // For a null or empty list, count shows topic_tip1 and both comment rows stay
                 // invisible.
-                if (ls != null && ls.size() > 0) {
-                    int size = ls.size();
+                if (comments != null && comments.size() > 0) {
+                    int size = comments.size();
                     count.setText(getmContext().getResources().getString(R.string.topic_tip2));
                     for (int i = 0; i < size; i++) {
                         if (i == 0) {
-                            final Topics topics1 = ls.get(i);
+                            final Topics topics1 = comments.get(i);
                             ImageLoaderUtils.LoaderHeader(topics1.getHeadPic(), head1);
                             text1.setText(topics1.getContents());
                             layPinglun1.setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ public class FragSjsWorks extends LSFragment{
                                 }
                             });
                         } else if(1 == i){
-                            final Topics topics2= ls.get(i);
+                            final Topics topics2= comments.get(i);
                             ImageLoaderUtils.LoaderHeader(topics2.getHeadPic(), head2);
                             text2.setText(topics2.getContents());
                             layPinglun2.setVisibility(View.VISIBLE);
@@ -334,7 +334,7 @@ public class FragSjsWorks extends LSFragment{
             public void onFinished() {
             }
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object obj) {
                 // Logged before doChange, so this is still the requested state.
                 L.i(TAG,"-----getType()="+getType());
                 doChange();
