@@ -88,7 +88,7 @@ public class FragUserMainLike extends LSFragment implements ItemCountChangeListe
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The first page is requested here, after onCreateView has bound and set up the views.
-        doGetZcHot();
+        doGetLikeWorks();
     }
 
     @Override
@@ -167,7 +167,7 @@ public class FragUserMainLike extends LSFragment implements ItemCountChangeListe
                 // Resetting to page 1 makes onSuccess clear the old items before adding the fresh
                 // ones.
                 mPage = 1;
-                doGetZcHot();
+                doGetLikeWorks();
             }
         });
 
@@ -191,7 +191,7 @@ public class FragUserMainLike extends LSFragment implements ItemCountChangeListe
                 // Loads the next page once scrolling stops on the last item. Example: with 20
                 // items, last position 19 gives 19 + 1 == 20, so a request is made.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem + 1 == adapter.getItemCount()){
-                    doGetZcHot();
+                    doGetLikeWorks();
                 }
             }
         });
@@ -233,7 +233,7 @@ public class FragUserMainLike extends LSFragment implements ItemCountChangeListe
         recycler.setAdapter(adapter);
     }
 
-    private void doGetZcHot(){
+    private void doGetLikeWorks(){
         // Without "item" arguments there is no uid, so no request is made; nor while a page is
         // loading. The flag is set here, not in onStarted, so a second trigger on this turn is
         // refused.
@@ -249,15 +249,15 @@ public class FragUserMainLike extends LSFragment implements ItemCountChangeListe
 
             @Override
             public void onSuccess(Object obj) {
-                List<SjsWorks> mList = (List<SjsWorks>) obj;
+                List<SjsWorks> items = (List<SjsWorks>) obj;
 
                 // Page 1 replaces the list; later pages append to it.
                 if (1 == mPage){
                     adapter.clear();
                 }
 
-                if (mList != null && mList.size() > 0){
-                    adapter.addAll(mList);
+                if (items != null && items.size() > 0){
+                    adapter.addAll(items);
                     // An empty page leaves mPage unchanged, so the next scroll to the end asks for
                     // the same page again.
                     mPage++;

@@ -241,15 +241,15 @@ public class FragUserMainRecord extends LSFragment {
 
             @Override
             public void onSuccess(Object obj) {
-                List<MyRecord> mList = (List<MyRecord>) obj;
+                List<MyRecord> items = (List<MyRecord>) obj;
 
                 // Page 1 replaces the current items; later pages append.
                 if (1 == mPage){
                     adapter.clear();
                 }
 
-                if (mList != null && mList.size() > 0){
-                    adapter.addAll(mList);
+                if (items != null && items.size() > 0){
+                    adapter.addAll(items);
                     // mPage stays the same after an empty page, so the next load asks for that
                     // page again.
                     mPage++;
