@@ -110,7 +110,7 @@ public class FragSjsMy extends LSFragment {
                 startActivityForResult(intent, 28);
                 break;
             case R.id.set:
-                showInfo();
+                showSet();
                 break;
             case R.id.rel_like:
                 SjsMyLikeAct.jumpToMyLike(getmContext(), R.string.design_like);
@@ -334,7 +334,7 @@ public class FragSjsMy extends LSFragment {
         }
     };
 
-    private void showInfo() {
+    private void showSet() {
         SetActivity.jumpToSet(mContext);
     }
 
