@@ -153,7 +153,7 @@ public class FragmentUpdatePass extends LSFragment {
 				@Override public void onStarted() {}
 
 				@Override
-				public void onSuccess(Object jobj) {
+				public void onSuccess(Object obj) {
 					SaveParammeter.getInstance().setStrUserPass(strRePass);
 					if (getActivity() == null) return;
 					getActivity().finish();

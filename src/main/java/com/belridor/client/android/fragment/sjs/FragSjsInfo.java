@@ -160,7 +160,7 @@ public class FragSjsInfo extends LSFragment {
 			@Override public void onStarted() {}
 
 			@Override
-			public void onSuccess(Object jobj) {
+			public void onSuccess(Object obj) {
 				doChange();
 				EventBus.getDefault().post(new EventUpdateDesigners());
 			}
