@@ -86,7 +86,7 @@ public class FMainSjs extends LSFragment {
             L.i(TAG,"-----show");
             PopUtils.getInstance().showPopupSjsSelect(getmContext(), select, selects);
         }else{
-            doGetSelecte();
+            doGetSelects();
         }
     }
 
@@ -334,7 +334,7 @@ public class FMainSjs extends LSFragment {
         });
     }
 
-    private void doGetSelecte(){
+    private void doGetSelects(){
         BelriDorApi.httpDesGetDesignCid(new MyTextHttpPesponseHandler2<JsonRet<List<Select>>>(getmContext(), true, MyTextHttpPesponseHandler2.PType.NO_TEXT.getType()) {
             @Override
             public void onStarted() {
