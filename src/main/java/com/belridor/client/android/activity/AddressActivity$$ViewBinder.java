@@ -17,8 +17,8 @@ import com.belridor.client.android.R;
 public class AddressActivity$$ViewBinder<T extends com.belridor.client.android.activity.AddressActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.toolbar_tilte, "field 'toolbarTilte'");
-    target.toolbarTilte = finder.castView(view, R.id.toolbar_tilte, "field 'toolbarTilte'");
+    view = finder.findRequiredView(source, R.id.toolbar_tilte, "field 'toolbarTitle'");
+    target.toolbarTitle = finder.castView(view, R.id.toolbar_tilte, "field 'toolbarTitle'");
     view = finder.findRequiredView(source, R.id.toolbar_right, "field 'toolbarRight' and method 'doClick'");
     target.toolbarRight = finder.castView(view, R.id.toolbar_right, "field 'toolbarRight'");
     // The debouncing listener ignores rapid repeat taps, so one burst of clicks opens the add
@@ -41,7 +41,7 @@ public class AddressActivity$$ViewBinder<T extends com.belridor.client.android.a
    * null.
    */
   @Override public void unbind(T target) {
-    target.toolbarTilte = null;
+    target.toolbarTitle = null;
     target.toolbarRight = null;
     target.toolbar = null;
     target.addressNoInfo = null;

@@ -41,7 +41,7 @@ public class AddressActivity extends LSActivity implements AdapterView.OnItemCli
 
     private Context mContext;
 
-    @Bind(R.id.toolbar_tilte) TextView toolbarTilte;
+    @Bind(R.id.toolbar_tilte) TextView toolbarTitle;
     @Bind(R.id.toolbar_right) TextView toolbarRight;
     @Bind(R.id.address_toolbar) Toolbar toolbar;
 
@@ -188,7 +188,7 @@ public class AddressActivity extends LSActivity implements AdapterView.OnItemCli
                     finish();
                 }
             });
-            toolbarTilte.setText(R.string.my_address);
+            toolbarTitle.setText(R.string.my_address);
             toolbarRight.setVisibility(View.VISIBLE);
             toolbarRight.setText(R.string.add);
         }

@@ -19,8 +19,8 @@ import ls.widget.text.LSEditText;
 public class BindPhoneActivity$$ViewBinder<T extends com.belridor.client.android.activity.BindPhoneActivity> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.toolbar_tilte, "field 'toolbarTilte'");
-    target.toolbarTilte = finder.castView(view, R.id.toolbar_tilte, "field 'toolbarTilte'");
+    view = finder.findRequiredView(source, R.id.toolbar_tilte, "field 'toolbarTitle'");
+    target.toolbarTitle = finder.castView(view, R.id.toolbar_tilte, "field 'toolbarTitle'");
     view = finder.findRequiredView(source, R.id.update_phone_toolbar, "field 'toolbar'");
     target.toolbar = finder.castView(view, R.id.update_phone_toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.phone_edit_phone, "field 'phoneEditPhone'");
@@ -56,7 +56,7 @@ public class BindPhoneActivity$$ViewBinder<T extends com.belridor.client.android
    * is null, which is why the countdown callbacks are removed first.
    */
   @Override public void unbind(T target) {
-    target.toolbarTilte = null;
+    target.toolbarTitle = null;
     target.toolbar = null;
     target.phoneEditPhone = null;
     target.phoneEditCode = null;

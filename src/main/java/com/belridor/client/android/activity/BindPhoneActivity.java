@@ -39,7 +39,7 @@ public class BindPhoneActivity extends LSActivity{
 
     private Context mContext;
 
-    @Bind(R.id.toolbar_tilte) TextView toolbarTilte;
+    @Bind(R.id.toolbar_tilte) TextView toolbarTitle;
     @Bind(R.id.update_phone_toolbar) Toolbar toolbar;
     @Bind(R.id.phone_edit_phone)LSEditText phoneEditPhone;
     @Bind(R.id.phone_edit_code)LSEditText phoneEditCode;
@@ -132,7 +132,7 @@ public class BindPhoneActivity extends LSActivity{
 
     private void initToolbar() {
         if(toolbar != null) {
-            toolbarTilte.setText(R.string.info_phone);
+            toolbarTitle.setText(R.string.info_phone);
 
             toolbarRight.setVisibility(View.GONE);
             // Coming from login the step can be skipped; otherwise show a back button

@@ -11,8 +11,8 @@ public class RegisterActivity$$ViewBinder<T extends com.belridor.client.android.
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.toolbar_tilte, "field 'toolbarTilte'");
-    target.toolbarTilte = finder.castView(view, R.id.toolbar_tilte, "field 'toolbarTilte'");
+    view = finder.findRequiredView(source, R.id.toolbar_tilte, "field 'toolbarTitle'");
+    target.toolbarTitle = finder.castView(view, R.id.toolbar_tilte, "field 'toolbarTitle'");
     view = finder.findRequiredView(source, R.id.register_toolbar, "field 'toolbar'");
     target.toolbar = finder.castView(view, R.id.register_toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.register_edit_phone, "field 'registerEditPhone'");
@@ -49,7 +49,7 @@ public class RegisterActivity$$ViewBinder<T extends com.belridor.client.android.
    */
   @Override
   public void unbind(T target) {
-    target.toolbarTilte = null;
+    target.toolbarTitle = null;
     target.toolbar = null;
     target.registerEditPhone = null;
     target.registerEditPwd = null;

@@ -41,7 +41,7 @@ public class RegisterActivity extends LSActivity
 	 */
 	private Context mContext;
 	@Bind(R.id.toolbar_tilte)
-	TextView toolbarTilte;
+	TextView toolbarTitle;
 	@Bind(R.id.register_toolbar)
 	Toolbar toolbar;
 	@Bind(R.id.register_edit_phone)
@@ -138,7 +138,7 @@ public class RegisterActivity extends LSActivity
 					finish();
 				}
 			});
-			toolbarTilte.setText(R.string.register);
+			toolbarTitle.setText(R.string.register);
 		}
 	}
 	

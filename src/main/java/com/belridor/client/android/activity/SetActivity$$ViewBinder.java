@@ -15,8 +15,8 @@ public class SetActivity$$ViewBinder<T extends com.belridor.client.android.activ
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = finder.findRequiredView(source, R.id.toolbar_tilte, "field 'toolbarTilte'");
-    target.toolbarTilte = finder.castView(view, R.id.toolbar_tilte, "field 'toolbarTilte'");
+    view = finder.findRequiredView(source, R.id.toolbar_tilte, "field 'toolbarTitle'");
+    target.toolbarTitle = finder.castView(view, R.id.toolbar_tilte, "field 'toolbarTitle'");
     view = finder.findRequiredView(source, R.id.set_toolbar, "field 'toolbar'");
     target.toolbar = finder.castView(view, R.id.set_toolbar, "field 'toolbar'");
     view = finder.findRequiredView(source, R.id.set_switch_btn, "field 'setSwitchBtn'");
@@ -53,7 +53,7 @@ public class SetActivity$$ViewBinder<T extends com.belridor.client.android.activ
    */
   @Override
   public void unbind(T target) {
-    target.toolbarTilte = null;
+    target.toolbarTitle = null;
     target.toolbar = null;
     target.setSwitchBtn = null;
     target.setTextVersion = null;

@@ -38,7 +38,7 @@ public class SetActivity extends LSActivity
 	 */
 	SaveParammeter sp = SaveParammeter.getInstance();
 	@Bind(R.id.toolbar_tilte)
-	TextView toolbarTilte;
+	TextView toolbarTitle;
 	@Bind(R.id.set_toolbar)
 	Toolbar toolbar;
 
@@ -142,7 +142,7 @@ public class SetActivity extends LSActivity
 					finish();
 				}
 			});
-			toolbarTilte.setText(R.string.set);
+			toolbarTitle.setText(R.string.set);
 		}
 	}
 	
