@@ -39,6 +39,22 @@ public class PopUtils {
         }
     };
 
+    /**
+     * Shared by both window variants: once no window of it shows, the singleton lets go of the
+     * screen's context and views.
+     */
+    PopupWindow.OnDismissListener releaseListener = new PopupWindow.OnDismissListener() {
+
+        @Override
+        public void onDismiss() {
+            if (popupWindow == null || !popupWindow.isShowing()) {
+                popupWindow = null;
+                popView = null;
+                myContext = null;
+            }
+        }
+    };
+
     private PopUtils() {
     }
 
@@ -67,18 +83,7 @@ public class PopUtils {
         popupWindow.setBackgroundDrawable(new ColorDrawable());
 
         popupWindow.update();
-        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
-
-            @Override
-            public void onDismiss() {
-                // Once no window of it shows, the singleton lets go of the screen's context and views.
-                if (popupWindow == null || !popupWindow.isShowing()) {
-                    popupWindow = null;
-                    popView = null;
-                    myContext = null;
-                }
-            }
-        });
+        popupWindow.setOnDismissListener(releaseListener);
     }
 
     /**
@@ -98,18 +103,7 @@ public class PopUtils {
         popupWindow.setBackgroundDrawable(new ColorDrawable());
 
         popupWindow.update();
-        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
-
-            @Override
-            public void onDismiss() {
-                // Once no window of it shows, the singleton lets go of the screen's context and views.
-                if (popupWindow == null || !popupWindow.isShowing()) {
-                    popupWindow = null;
-                    popView = null;
-                    myContext = null;
-                }
-            }
-        });
+        popupWindow.setOnDismissListener(releaseListener);
         // Lets the soft keyboard appear over the window and resizes the layout for it.
         popupWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED); // 强制要求键盘
         popupWindow.setSoftInputMode(
