@@ -31,6 +31,7 @@ import java.util.Base64;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -550,11 +551,8 @@ public class BelriDorServer implements HttpHandler {
     private Ret login(HttpExchange ex, User u) {
         byte[] bytes = new byte[16];
         random.nextBytes(bytes);
-        StringBuilder sid = new StringBuilder();
-        for (byte b : bytes) {
-            sid.append(String.format("%02x", b));
-        }
-        sessions.put(sid.toString(), u.id);
+        String sid = HexFormat.of().formatHex(bytes);
+        sessions.put(sid, u.id);
         ex.getResponseHeaders().add("Set-Cookie", COOKIE + "=" + sid + "; Path=/");
         return ok(map("uid", u.id, "username", u.username, "head_pic", url(u.headPic)));
     }
@@ -781,11 +779,7 @@ public class BelriDorServer implements HttpHandler {
 
     private static String md5(String text) {
         try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
+            return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
