@@ -91,8 +91,8 @@ public abstract class AppTestBase {
     /** Logs in through LoginActivity as the app does (seeded user 13800138000 / 123456 unless given). */
     public static void login(String user, String pwd) {
         LoginActivity a = start(LoginActivity.class);
-        ((EditText) a.findViewById(R.id.login_edit_user)).setText(user);
-        ((EditText) a.findViewById(R.id.login_edit_pass)).setText(pwd);
+        type(a, R.id.login_edit_user, user);
+        type(a, R.id.login_edit_pass, pwd);
         click(a, R.id.login_btn);
         waitFor(a::isFinishing);
         assertTrue(SaveParammeter.getInstance().checkIfLogin());
@@ -162,6 +162,11 @@ public abstract class AppTestBase {
     public static void click(View v) {
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types the text into the EditText with this id. */
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
     }
 
     public static String lastToast() {

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 
 import com.belridor.client.android.AppTestBase;
 import com.belridor.client.android.R;
@@ -20,10 +19,6 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The account: login, register, forgotten password, bind phone, third-party login. */
 public class AccountTest extends AppTestBase {
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     /** Tries a login through LoginActivity; true when the user is logged in afterwards. */
     private static boolean loginWorks(String user, String pwd) {

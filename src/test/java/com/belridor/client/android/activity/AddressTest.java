@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.belridor.client.android.AppTestBase;
@@ -66,15 +65,15 @@ public class AddressTest extends AppTestBase {
         click(list, R.id.toolbar_right);
         OtherActivity page = follow(list, OtherActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
-        ((EditText) page.findViewById(R.id.address_edit_name)).setText(name);
-        ((EditText) page.findViewById(R.id.address_edit_phone)).setText("13774160009");
-        ((EditText) page.findViewById(R.id.address_edit_pastol)).setText(postcode);
+        type(page, R.id.address_edit_name, name);
+        type(page, R.id.address_edit_phone, "13774160009");
+        type(page, R.id.address_edit_pastol, postcode);
         click(page, R.id.address_edit_address);
         for (String r : regions)
             pickRegion(r);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(String.join("", regions), text(page, R.id.address_edit_address));
-        ((EditText) page.findViewById(R.id.address_edit_street)).setText(street);
+        type(page, R.id.address_edit_street, street);
         int before = list.<ListView>findViewById(R.id.address_list).getCount();
         save(list, page);
         waitFor(() -> list.<ListView>findViewById(R.id.address_list).getCount() == before + 1);
@@ -94,8 +93,8 @@ public class AddressTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         click(blank, R.id.toolbar_right);
         assertEquals("收货人不能为空", lastToast());
-        ((EditText) blank.findViewById(R.id.address_edit_name)).setText("张三");
-        ((EditText) blank.findViewById(R.id.address_edit_phone)).setText("13774160009");
+        type(blank, R.id.address_edit_name, "张三");
+        type(blank, R.id.address_edit_phone, "13774160009");
         click(blank, R.id.toolbar_right);
         assertEquals("请选择收货地址", lastToast());
         assertFalse(blank.isFinishing());
@@ -119,7 +118,7 @@ public class AddressTest extends AppTestBase {
         assertEquals("张三", text(page, R.id.address_edit_name));
         assertEquals("浙江省杭州市西湖区", text(page, R.id.address_edit_address));
         assertEquals("310012", text(page, R.id.address_edit_pastol));
-        ((EditText) page.findViewById(R.id.address_edit_street)).setText("文三路9号");
+        type(page, R.id.address_edit_street, "文三路9号");
         save(list, page);
         waitFor(() -> "浙江省杭州市西湖区文三路9号".equals(text(row(lv, 0), R.id.item_address_text_address)));
 

@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.belridor.client.android.AppTestBase;
@@ -50,7 +49,7 @@ public class ProfileTest extends AppTestBase {
 
         // nickname
         OtherActivity o = openPage(info, R.id.info_rel_nick);
-        ((EditText) o.findViewById(R.id.update_edit_nick)).setText("新昵称");
+        type(o, R.id.update_edit_nick, "新昵称");
         click(o, R.id.toolbar_right);
         waitFor(o::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(o).getResultCode());
@@ -82,9 +81,9 @@ public class ProfileTest extends AppTestBase {
 
         // password
         o = openPage(info, R.id.info_rel_pass);
-        ((EditText) o.findViewById(R.id.update_edit_old_pass)).setText("pass01");
-        ((EditText) o.findViewById(R.id.update_edit_new_pass)).setText("pass02");
-        ((EditText) o.findViewById(R.id.update_edit_pass_again)).setText("pass02");
+        type(o, R.id.update_edit_old_pass, "pass01");
+        type(o, R.id.update_edit_new_pass, "pass02");
+        type(o, R.id.update_edit_pass_again, "pass02");
         click(o, R.id.update_pass_btn_commit);
         waitFor(o::isFinishing);
 
@@ -117,7 +116,7 @@ public class ProfileTest extends AppTestBase {
         InfoActivity info = start(InfoActivity.class);
 
         OtherActivity o = openPage(info, R.id.info_rel_nick);
-        ((EditText) o.findViewById(R.id.update_edit_nick)).setText("  ");
+        type(o, R.id.update_edit_nick, "  ");
         click(o, R.id.toolbar_right);
         assertEquals("昵称不能为空", lastToast());
 
@@ -126,12 +125,12 @@ public class ProfileTest extends AppTestBase {
         assertEquals("请选择性别", lastToast());
 
         o = openPage(info, R.id.info_rel_pass);
-        ((EditText) o.findViewById(R.id.update_edit_old_pass)).setText("wrong1");
+        type(o, R.id.update_edit_old_pass, "wrong1");
         click(o, R.id.update_pass_btn_commit);
         assertEquals("原密码错误", lastToast());
-        ((EditText) o.findViewById(R.id.update_edit_old_pass)).setText("pass01");
-        ((EditText) o.findViewById(R.id.update_edit_new_pass)).setText("pass02");
-        ((EditText) o.findViewById(R.id.update_edit_pass_again)).setText("pass03");
+        type(o, R.id.update_edit_old_pass, "pass01");
+        type(o, R.id.update_edit_new_pass, "pass02");
+        type(o, R.id.update_edit_pass_again, "pass03");
         click(o, R.id.update_pass_btn_commit);
         assertEquals("两次输入的密码不一致", lastToast());
         assertFalse(o.isFinishing());

@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.CompoundButton;
-import android.widget.EditText;
 
 import com.belridor.client.android.AppTestBase;
 import com.belridor.client.android.R;
@@ -42,15 +41,15 @@ public class SettingsTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         click(o, R.id.feedback_btn_send);
         assertEquals("请输入反馈内容", lastToast());
-        ((EditText) o.findViewById(R.id.feedbavk_edit_context)).setText("希望增加夜间模式");
+        type(o, R.id.feedbavk_edit_context, "希望增加夜间模式");
         click(o, R.id.feedback_btn_send);
         assertEquals(o.getString(R.string.error_mobile_required), lastToast());
-        ((EditText) o.findViewById(R.id.feedbavk_edit_phone)).setText("12345");
+        type(o, R.id.feedbavk_edit_phone, "12345");
         click(o, R.id.feedback_btn_send);
         assertEquals(o.getString(R.string.error_invalid_mobile), lastToast());
         assertFalse(o.isFinishing());
 
-        ((EditText) o.findViewById(R.id.feedbavk_edit_phone)).setText("13774170001");
+        type(o, R.id.feedbavk_edit_phone, "13774170001");
         click(o, R.id.feedback_btn_send);
         waitFor(o::isFinishing);
         assertEquals("感谢您的反馈", lastToast());

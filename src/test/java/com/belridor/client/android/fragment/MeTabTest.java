@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 
@@ -63,8 +62,8 @@ public class MeTabTest extends AppTestBase {
         click(m, R.id.main_btn_my);
         Intent toLogin = shadowOf(m).peekNextStartedActivity();
         LoginActivity l = follow(m, LoginActivity.class);
-        ((EditText) l.findViewById(R.id.login_edit_user)).setText(phone);
-        ((EditText) l.findViewById(R.id.login_edit_pass)).setText("abc123");
+        type(l, R.id.login_edit_user, phone);
+        type(l, R.id.login_edit_pass, "abc123");
         click(l, R.id.login_btn);
         waitFor(l::isFinishing);
         shadowOf(m).receiveResult(toLogin, shadowOf(l).getResultCode(), shadowOf(l).getResultIntent());

@@ -97,8 +97,8 @@ public class WorksTabTest extends AppTestBase {
         // this time log in: the followed page loads the user's works
         m.findViewById(R.id.zc_radio_record).performClick();
         LoginActivity l = follow(m, LoginActivity.class);
-        ((EditText) l.findViewById(R.id.login_edit_user)).setText("13800138000");
-        ((EditText) l.findViewById(R.id.login_edit_pass)).setText("123456");
+        type(l, R.id.login_edit_user, "13800138000");
+        type(l, R.id.login_edit_pass, "123456");
         click(l, R.id.login_btn);
         waitFor(l::isFinishing);
         List<String> expected = followedTitles();
@@ -132,7 +132,7 @@ public class WorksTabTest extends AppTestBase {
         waitFor(() -> titles(results).equals(Arrays.asList("木质手机壳")));
 
         // clearing the word shows the history again; a new search screen still has it
-        ((EditText) s.findViewById(R.id.search_edit)).setText("");
+        type(s, R.id.search_edit, "");
         assertEquals(View.VISIBLE, s.findViewById(R.id.layout_search_record).getVisibility());
         SjsSearchActivity again = start(SjsSearchActivity.class);
         assertEquals(Arrays.asList("手机壳", "灯"), cells((GridView) again.findViewById(R.id.search_grid_history)));

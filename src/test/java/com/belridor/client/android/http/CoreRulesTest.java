@@ -33,14 +33,14 @@ public class CoreRulesTest extends AppTestBase {
     @Test
     public void envelopeRetOneSucceedsOtherToastsMessage() {
         LoginActivity a = start(LoginActivity.class);
-        ((EditText) a.findViewById(R.id.login_edit_user)).setText("13800138000");
-        ((EditText) a.findViewById(R.id.login_edit_pass)).setText("654321");
+        type(a, R.id.login_edit_user, "13800138000");
+        type(a, R.id.login_edit_pass, "654321");
         click(a, R.id.login_btn);
         waitFor(() -> "用户名或密码错误".equals(lastToast()));
         assertFalse(a.isFinishing());
         assertFalse(SaveParammeter.getInstance().checkIfLogin());
 
-        ((EditText) a.findViewById(R.id.login_edit_pass)).setText("123456");
+        type(a, R.id.login_edit_pass, "123456");
         click(a, R.id.login_btn);
         waitFor(a::isFinishing);
         assertTrue(SaveParammeter.getInstance().checkIfLogin());

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 
 import com.belridor.client.android.AppTestBase;
@@ -97,7 +96,7 @@ public class SupportTest extends AppTestBase {
         assertEquals("合计:99.0元", text(pay, R.id.count));
         pickAddress(pay);
         assertEquals("北京市北京市朝阳区建国路1号", text(pay, R.id.address));
-        ((EditText) pay.findViewById(R.id.message)).setText("要白色");
+        type(pay, R.id.message, "要白色");
         click(pay, R.id.account);
         waitFor(() -> shadowOf(pay).peekNextStartedActivity() != null);
         SjsPayDetailAct detail = follow(pay, SjsPayDetailAct.class);

@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 
 import com.belridor.client.android.AppTestBase;
 import com.belridor.client.android.R;
@@ -94,7 +93,7 @@ public class TopicTest extends AppTestBase {
     }
 
     private static void send(SjsTopicAct a, String content) {
-        ((EditText) a.findViewById(R.id.edit)).setText(content);
+        type(a, R.id.edit, content);
         click(a, R.id.send);
     }
 }
